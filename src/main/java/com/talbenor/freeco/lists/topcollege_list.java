@@ -164,7 +164,7 @@ public class topcollege_list extends AppCompatActivity {
         setContentView(R.layout.your_layout);
         // lv is final because the text watcher and the click listener, both anonymous classes, use
         // it.
-        final ListView lv = (ListView)findViewById(R.id_2.your_list_view_id);
+        final ListView lv = (ListView)findViewById(R.id.your_list_view_id);
         mylist = new ArrayList<SingleRow>();
 
         // Builds one SingleRow per name in arraylist order: the 49 private entries first, then the
@@ -179,7 +179,7 @@ public class topcollege_list extends AppCompatActivity {
         myAdapter = new MyAdapter(this, mylist);
         lv.setAdapter(myAdapter);
 
-        editText = (EditText) findViewById(R.id_2.inputSearch);
+        editText = (EditText) findViewById(R.id.inputSearch);
         // Lets the ListView use the adapter's Filter for typed text. This relies on MyAdapter
         // implementing Filterable.
         lv.setTextFilterEnabled(true);
@@ -246,7 +246,7 @@ public class topcollege_list extends AppCompatActivity {
                 // an adapter over a shorter list, so a position no longer indexes arraylist, while
                 // the label is always the name exactly as stored. The row view must be a
                 // LinearLayout that holds single_textview, or the cast throws ClassCastException.
-                String text = ((TextView)((LinearLayout)view).findViewById(R.id_2.single_textview)).getText().toString();
+                String text = ((TextView)((LinearLayout)view).findViewById(R.id.single_textview)).getText().toString();
 
 
                 // Each branch compares the label with String.equals, so a name in the chain must
@@ -2818,7 +2818,7 @@ public class SingleRow{
             // from one row to another.
             LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.single_list_item, null);
-            TextView textView = (TextView) view.findViewById(R.id_2.single_textview);
+            TextView textView = (TextView) view.findViewById(R.id.single_textview);
             textView.setText(original_array.get(position).getName());
 
             return view;

@@ -238,6 +238,7 @@ public class NotificationActivity extends AppCompatActivity {
         };
 
         commentsRv.setAdapter(adapter);
+        adapter.startListening();
         // Replaces the manager set in onCreate; the reversed layout only takes effect from here.
         linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setReverseLayout(true);

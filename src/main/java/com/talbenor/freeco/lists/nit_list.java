@@ -1,0 +1,11 @@
+package com.talbenor.freeco.lists;
+
+/**
+ * The NITs, from collegedetails/nit.
+ */
+public class nit_list extends CollegeGroupList {
+    @Override
+    String group() {
+        return "nit";
+    }
+}

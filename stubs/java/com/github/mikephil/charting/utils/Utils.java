@@ -1,0 +1,13 @@
+/*
+ * Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart, not served), a chart renderer:
+ * a plain stand-in that keeps the data and settings given to it and draws nothing.
+ */
+package com.github.mikephil.charting.utils;
+
+import android.os.Build;
+
+public class Utils {
+    public static int getSDKInt() {
+        return Build.VERSION.SDK_INT;
+    }
+}
