@@ -43,6 +43,10 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         this.marker = marker;
     }
 
+    public MarkerView getMarker() {
+        return marker;
+    }
+
     public void setDescription(Description description) {
         this.description = description;
     }
