@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.R;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -72,6 +72,15 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T start(Class<T> screen) {
         return start(screen, new Intent());
+    }
+
+    /** Starts a section home on one tab of its bottom navigation. */
+    protected static <T extends Activity> T onTab(Class<T> home, int tab) {
+        T activity = start(home);
+        int nav = home == MainActivityCourse.class ? R.id.courseNav : R.id.counsellingNav;
+        ((BottomNavigationView) activity.findViewById(nav)).setSelectedItemId(tab);
+        idle();
+        return activity;
     }
 
     /** The intent that activity started last, which must be for screen. */

@@ -14,7 +14,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbenor.freeco.Payment.PaymentActivity;
 import com.talbenor.freeco.supportActivities.CourseRegister;
 

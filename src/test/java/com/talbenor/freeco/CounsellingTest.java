@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbenor.freeco.CutOff.StatesActivity;
 import com.talbenor.freeco.Updates.AllUpdatesActivity;
 import com.talbenor.freeco.Updates.UpdatesActivity;
@@ -52,7 +52,7 @@ public class CounsellingTest extends AppTest {
     }
 
     /** Types query into the list's search box, then taps the only row left. */
-    private static Intent searchAndTap(android.app.Activity list, String query, String expected) {
+    private static Intent searchAndTap(Activity list, String query, String expected) {
         ((EditText) list.findViewById(R.id.inputSearch)).setText(query);
         idle();
         ListView lv = list.findViewById(R.id.your_list_view_id);
@@ -168,17 +168,10 @@ public class CounsellingTest extends AppTest {
         assertEquals(R.drawable.premium, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
-    private static MainCounsellingHome openTab(int tab) {
-        MainCounsellingHome home = start(MainCounsellingHome.class);
-        ((BottomNavigationView) home.findViewById(R.id.counsellingNav)).setSelectedItemId(tab);
-        idle();
-        return home;
-    }
-
     @Test
     public void neetCutOffListsTheStatesAndJeeIsComingSoon() {
         seed("CutOff/neet", "{\"Karnataka\": 540, \"Kerala\": 560}");
-        MainCounsellingHome home = openTab(R.id.nav_cutoff);
+        MainCounsellingHome home = onTab(MainCounsellingHome.class, R.id.nav_cutoff);
         click(home.findViewById(R.id.jeeLl));
         assertEquals("Coming soon...", snackbar(home.findViewById(R.id.root)));
 
@@ -199,7 +192,7 @@ public class CounsellingTest extends AppTest {
     @Test
     public void updatesCycleTheThreeNewestWithPreviewsOf95Characters() {
         seedUpdates();
-        MainCounsellingHome home = openTab(R.id.nav_updates);
+        MainCounsellingHome home = onTab(MainCounsellingHome.class, R.id.nav_updates);
         TextView title = home.findViewById(R.id.fadingTextView);
         TextView preview = home.findViewById(R.id.updatesFTV);
         assertEquals("T2", title.getText().toString());
@@ -216,7 +209,7 @@ public class CounsellingTest extends AppTest {
     @Test
     public void updatesShowMoreListsTheNewestAndOpensTheirDetails() {
         seedUpdates();
-        MainCounsellingHome home = openTab(R.id.nav_updates);
+        MainCounsellingHome home = onTab(MainCounsellingHome.class, R.id.nav_updates);
         RecyclerView list = home.findViewById(R.id.updatesRv);
         click(home.findViewById(R.id.show_more_updates));
         assertEquals(View.VISIBLE, list.getVisibility());
@@ -243,7 +236,7 @@ public class CounsellingTest extends AppTest {
     @Test
     public void seeAllListsEveryUpdate() {
         seedUpdates();
-        MainCounsellingHome home = openTab(R.id.nav_updates);
+        MainCounsellingHome home = onTab(MainCounsellingHome.class, R.id.nav_updates);
         click(home.findViewById(R.id.seeAllUpdates));
         AllUpdatesActivity all = follow(home, AllUpdatesActivity.class);
         RecyclerView list = all.findViewById(R.id.allUpdatesRv);

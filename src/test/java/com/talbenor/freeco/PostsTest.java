@@ -3,7 +3,9 @@ package com.talbenor.freeco;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -15,7 +17,6 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbenor.freeco.supportActivities.Bookmarks;
 import com.talbenor.freeco.supportActivities.CommentsActivity;
 import com.talbenor.freeco.supportActivities.FullScreenImageActivity;
@@ -43,8 +44,6 @@ public class PostsTest extends AppTest {
     }
 
     private static RecyclerView doubts(MainActivityCourse home) {
-        ((BottomNavigationView) home.findViewById(R.id.courseNav)).setSelectedItemId(R.id.nav_practice);
-        idle();
         ((ViewPager) home.findViewById(R.id.coursePager)).setCurrentItem(1);
         idle();
         return home.findViewById(R.id.user_moments_rv);
@@ -53,7 +52,7 @@ public class PostsTest extends AppTest {
     @Test
     public void doubtsListsAllPostsNewestFirstWithTheirRowActions() {
         seedPosts();
-        MainActivityCourse home = start(MainActivityCourse.class);
+        MainActivityCourse home = onTab(MainActivityCourse.class, R.id.nav_practice);
         RecyclerView list = doubts(home);
         View old = row(list, 0).itemView;
         View mine = row(list, 1).itemView;
@@ -75,7 +74,7 @@ public class PostsTest extends AppTest {
                 value("Bookmarks/" + ME + "/p1"));
 
         click(old.findViewById(R.id.share_but));
-        Intent share = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Old question..", share.getStringExtra(Intent.EXTRA_TEXT));
 
         click(mine.findViewById(R.id.mom_image_view));
@@ -161,7 +160,7 @@ public class PostsTest extends AppTest {
     }
 
     /** The list of a bookmarks or my-posts screen once its placeholder rows are gone. */
-    private static RecyclerView posts(android.app.Activity screen) {
+    private static RecyclerView posts(Activity screen) {
         idleFor(3000);
         return screen.findViewById(R.id.user_moments_rv);
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbenor.freeco.quiz.QuizActivity;
 import com.talbenor.freeco.quiz.ResultsActivity;
 import com.talbenor.freeco.quiz.SubjectQuizActivity;
@@ -49,17 +47,10 @@ public class PracticeTest extends AppTest {
         return new Intent().putExtra("category", category).putExtra("subject", subject).putExtra("series", series);
     }
 
-    private static MainActivityCourse practiceTab() {
-        MainActivityCourse home = start(MainActivityCourse.class);
-        ((BottomNavigationView) home.findViewById(R.id.courseNav)).setSelectedItemId(R.id.nav_practice);
-        idle();
-        return home;
-    }
-
     @Test
     public void jeeLeadsThroughItsSubjectsToTheSubjectsSeries() {
         seedTest("jee/Physics/mock1");
-        MainActivityCourse home = practiceTab();
+        MainActivityCourse home = onTab(MainActivityCourse.class, R.id.nav_practice);
         click(home.findViewById(R.id.jeeTs));
         SubjectQuizActivity subjects = follow(home, SubjectQuizActivity.class);
         assertEquals("Mathematics", text(subjects.getWindow().getDecorView(), R.id.subject3Tv));
@@ -83,7 +74,7 @@ public class PracticeTest extends AppTest {
     public void paidLeadsStraightToItsSeriesAndHiddenOnesStayHidden() {
         seed("PracticeName/paid", "{\"full1\": {\"name\": \"Full 1\", \"visibility\": \"true\"},"
                 + " \"full2\": {\"name\": \"Full 2\", \"visibility\": \"false\"}}");
-        MainActivityCourse home = practiceTab();
+        MainActivityCourse home = onTab(MainActivityCourse.class, R.id.nav_practice);
         click(home.findViewById(R.id.paidTs));
         TestSeriesActivity series = follow(home, TestSeriesActivity.class);
         RecyclerView list = series.findViewById(R.id.testSeriesRv);

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 
@@ -24,13 +23,6 @@ public class ScorecardTest extends AppTest {
                 + "\", \"incorrect\": \"" + incorrect + "\", \"timeTaken\": \"5min\", \"unattempted\": \"" + unattempted + "\"}";
     }
 
-    private static MainActivityCourse tab(int tab) {
-        MainActivityCourse home = start(MainActivityCourse.class);
-        ((BottomNavigationView) home.findViewById(R.id.courseNav)).setSelectedItemId(tab);
-        idle();
-        return home;
-    }
-
     private static List<String> points(LineChart chart) {
         List<String> points = new ArrayList<>();
         for (Entry e : chart.getData().getDataSetByIndex(0).getValues()) points.add((int) e.getX() + ":" + (int) e.getY());
@@ -41,7 +33,7 @@ public class ScorecardTest extends AppTest {
     public void chartShowsThePercentageOfEachTestAndFollowsNewOnes() {
         seed("Score/UserScore/" + ME + "/a", score("Mock 1", 7, 2, 3));
         seed("Score/UserScore/" + ME + "/b", score("Mock 2", 3, 1, 0));
-        LineChart chart = tab(R.id.nav_scorecard).findViewById(R.id.testChart);
+        LineChart chart = onTab(MainActivityCourse.class, R.id.nav_scorecard).findViewById(R.id.testChart);
         assertEquals(List.of("1:58", "2:75"), points(chart));
 
         chart.highlightValue(2, 0);
@@ -55,7 +47,7 @@ public class ScorecardTest extends AppTest {
     @Test
     public void historyListsEachTest() {
         seed("Score/UserScore/" + ME + "/a", score("Mock 1", 7, 2, 3));
-        RecyclerView list = tab(R.id.nav_history).findViewById(R.id.testHistoryRv);
+        RecyclerView list = onTab(MainActivityCourse.class, R.id.nav_history).findViewById(R.id.testHistoryRv);
         View test = row(list, 0).itemView;
         assertEquals("Mock 1", text(test, R.id.testNameTvHistory));
         assertEquals("Score: 26/48", text(test, R.id.scoreTvHistory));
@@ -65,7 +57,7 @@ public class ScorecardTest extends AppTest {
 
     @Test
     public void historyWithNoTestSaysSo() {
-        MainActivityCourse home = tab(R.id.nav_history);
+        MainActivityCourse home = onTab(MainActivityCourse.class, R.id.nav_history);
         assertEquals("No Test Taken Yet...", snackbar(home.findViewById(R.id.testHistoryRv)));
     }
 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.view.Menu;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbenor.freeco.MainFragments.College_home;
 import com.talbenor.freeco.supportActivities.Bookmarks;
 import com.talbenor.freeco.supportActivities.NotificationActivity;
@@ -47,9 +46,7 @@ public class StartTest extends AppTest {
 
     @Test
     public void counsellingButtonSwitchesToTheCounsellingSection() {
-        MainActivityCourse home = start(MainActivityCourse.class);
-        ((BottomNavigationView) home.findViewById(R.id.courseNav)).setSelectedItemId(R.id.nav_practice);
-        idle();
+        MainActivityCourse home = onTab(MainActivityCourse.class, R.id.nav_practice);
         click(home.findViewById(R.id.goToCounsellingBt));
         assertEquals("counselling", value("Users/" + ME + "/section"));
         started(home, MainCounsellingHome.class);

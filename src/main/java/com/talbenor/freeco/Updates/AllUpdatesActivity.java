@@ -24,8 +24,6 @@ import com.talbenor.freeco.R;
  */
 public class AllUpdatesActivity extends AppCompatActivity {
 
-    private FirebaseRecyclerAdapter<Updates, UpdateHolder> adapter;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +40,7 @@ public class AllUpdatesActivity extends AppCompatActivity {
                 .setLifecycleOwner(this)
                 .build();
 
-        adapter = new FirebaseRecyclerAdapter<Updates, UpdateHolder>(options) {
+        updatesRv.setAdapter(new FirebaseRecyclerAdapter<Updates, UpdateHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull UpdateHolder holder, int position, @NonNull Updates model) {
                 String key = getRef(position).getKey();
@@ -68,8 +66,7 @@ public class AllUpdatesActivity extends AppCompatActivity {
             public UpdateHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
                 return new UpdateHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.unit_updates, parent, false));
             }
-        };
-        updatesRv.setAdapter(adapter);
+        });
     }
 
     static class UpdateHolder extends RecyclerView.ViewHolder {
