@@ -144,16 +144,20 @@ public class CounsellingTest extends AppTest {
     }
 
     @Test
-    public void listSearchIsCaseInsensitiveAndAnEmptyQueryShowsAll() {
+    public void listSearchIsCaseInsensitiveRecoversFromNoMatchAndAnEmptyQueryShowsAll() {
         iit_list list = start(iit_list.class);
         ListView lv = list.findViewById(R.id.your_list_view_id);
         EditText search = list.findViewById(R.id.inputSearch);
         search.setText("PUR");
         idle();
         assertEquals(List.of("IIT Kanpur", "IIT Kharagpur", "IIT Jodhpur"), rows(lv));
-        search.setText("nowhere");
+        search.setText("zz");
         idle();
         assertEquals(List.of(), rows(lv));
+        // the next key after a search with no match filters the empty list shown
+        search.setText("kanpur");
+        idle();
+        assertEquals(List.of("IIT Kanpur"), rows(lv));
         search.setText("");
         idle();
         assertEquals(16, rows(lv).size());

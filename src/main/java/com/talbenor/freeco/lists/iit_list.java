@@ -682,11 +682,11 @@ public class iit_list extends AppCompatActivity {
                             // not as the objects from temp_array.
                             filters.add(new iit_list.SingleRow(temp_array.get(i).getName()));
                         }
-                        // count and values are set inside the loop, so the stored result reflects
-                        // the matches found so far. Once the loop ends they cover every row.
-                        results.count = filters.size();
-                        results.values = filters;
                     }
+                    // count and values are set after the loop, so a search over an empty list
+                    // still publishes an empty list.
+                    results.count = filters.size();
+                    results.values = filters;
                 }else{
                     // With a null or empty query, the full source list is published unchanged.
                     results.count = temp_array.size();

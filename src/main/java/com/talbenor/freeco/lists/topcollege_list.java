@@ -2868,13 +2868,11 @@ public class SingleRow{
                             SingleRow p=new SingleRow(temp_array.get(i).getName());
                             filters.add(p);
                         }
-                        // count and values are reassigned on every pass of the loop, so after the
-                        // loop they hold the complete filtered list. If temp_array is empty the
-                        // loop body never runs, and FilterResults keeps its defaults: count 0 and
-                        // values null.
-                        results.count=filters.size();
-                        results.values=filters;
                     }
+                    // count and values are set after the loop, so they hold the complete
+                    // filtered list, and an empty list when temp_array is empty.
+                    results.count=filters.size();
+                    results.values=filters;
 
                 }else
                 {
