@@ -145,6 +145,30 @@ public class PracticeTest extends AppTest {
         assertEquals(" Questions over..End Test!!!", snackbar(quiz.findViewById(R.id.root)));
     }
 
+    @Test
+    public void skippingWithNothingUnansweredAfterStaysOnTheQuestionAndCountsEachOnce() {
+        QuizActivity quiz = quiz();
+        answer(quiz, R.id.option1);
+        click(quiz.findViewById(R.id.skip));
+        answer(quiz, R.id.option1);
+        answer(quiz, R.id.option4);
+        click(quiz.findViewById(R.id.previousQuestion));
+        assertEquals("Q2", question(quiz));
+        click(quiz.findViewById(R.id.skip));
+        assertEquals("Q2", question(quiz));
+        assertEquals(" Questions over..End Test!!!", snackbar(quiz.findViewById(R.id.root)));
+        // the answered third question stays closed from the grid too
+        click(grid(quiz, 2).itemView.findViewById(R.id.questionNoBtGrid));
+        assertEquals("Q2", question(quiz));
+
+        click(quiz.findViewById(R.id.endtest));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(quiz.findViewById(R.id.finish));
+        View screen = start(ResultsActivity.class, started(quiz, ResultsActivity.class)).getWindow().getDecorView();
+        assertEquals("7/16", text(screen, R.id.scoreTv));
+        assertEquals("1", text(screen, R.id.unattempted));
+    }
+
     private static int background(Button option) {
         return ((ColorDrawable) option.getBackground()).getColor();
     }

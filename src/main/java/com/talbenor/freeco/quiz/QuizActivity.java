@@ -67,7 +67,7 @@ public class QuizActivity extends AppCompatActivity {
      */
     final List<Integer> correctList = new ArrayList<>();
     final List<Integer> wrongList = new ArrayList<>();
-    int quesNo, totalQue, total = 0, skipped = 0, correct = 0, wrong = 0, timeEnd, time, timeRunning;
+    int quesNo = 1, totalQue, total = 0, skipped = 0, correct = 0, wrong = 0, timeEnd, time, timeRunning;
     TextView timer, question, attemptedText, unattemptedText, totQuestionTv, durationTvDialog, difficultyTvDialog, languageTvDialog, questionNoDialog, endtesttext, navigatetext;
     String timerSt, imageurl;
     Quiz quiz;
@@ -405,8 +405,8 @@ public class QuizActivity extends AppCompatActivity {
 
 
     /**
-     * Moves to the next unanswered question. When it runs past the end, total is held at the last
-     * index and the end-test button is highlighted.
+     * Moves to the next unanswered question. When it runs past the end, total goes back to the
+     * question on screen and the end-test button is highlighted.
      */
     @SuppressLint("SetTextI18n")
     final void updateQuestions() {
@@ -414,10 +414,12 @@ public class QuizActivity extends AppCompatActivity {
         total++;
         // skip over questions that were already answered
         for (int i = 0; i < checkedList.size(); i++) {
-            // Each answered index that is reached triggers a recursive call, which advances total
-            // again. A run of answered questions is therefore passed over in one step.
+            // Each answered index that is reached hands on to a recursive call, which advances total
+            // again and shows the question, and this call ends. A run of answered questions is
+            // therefore passed over in one step.
             if (total == checkedList.get(i)) {
                 updateQuestions();
+                return;
             }
         }
         // remove(i) takes an int here, so it removes by position, not by value.
@@ -428,15 +430,15 @@ public class QuizActivity extends AppCompatActivity {
                 }
             }
         }
-        // total has gone one past the last question; the decrement below brings it back so the
-        // last question stays current.
+        // total has gone past the last question; it goes back to the question on screen, whose
+        // 1-based number is quesNo, so that question stays current.
         if (testList.size() <= total) {
 
             Snackbar snackbar = Snackbar.make(findViewById(R.id.root), " Questions over..End Test!!!", Snackbar.LENGTH_LONG);
             TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
             tv.setTextColor(Color.WHITE);
             snackbar.show();
-            total--;
+            total = quesNo - 1;
             endtest.setBackgroundDrawable(getResources().getDrawable(R.drawable.curved_rectangle_red));
             endtesttext.setTextColor(getResources().getColor(R.color.backgroundcolor));
             endtest.setRadius(5.0f);
