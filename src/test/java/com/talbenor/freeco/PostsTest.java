@@ -74,12 +74,21 @@ public class PostsTest extends AppTest {
                 value("Bookmarks/" + ME + "/p1"));
 
         click(old.findViewById(R.id.share_but));
-        Intent share = shadowOf(home).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Old question..", share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Old question..", shared(home));
 
         click(mine.findViewById(R.id.mom_image_view));
         assertEquals("https://i/p2.jpg", started(home, FullScreenImageActivity.class).getStringExtra("image_url"));
     }
+
+    /** The text that the "Share via" chooser, started last, hands on. */
+    private static String shared(Activity screen) {
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    private static final String APP_LINE = "..  \n Answer questions and get rewards #Download #FreeCo"
+            + " https://play.google.com/store/apps/details?id=com.talbenor.freeco";
 
     private static CommentsActivity comments(String post, String author) {
         return start(CommentsActivity.class, new Intent().putExtra("moment_id", post).putExtra("name", author).putExtra("time", "now"));
@@ -182,6 +191,8 @@ public class PostsTest extends AppTest {
 
         click(saved.findViewById(R.id.bookmark_but));
         assertEquals("Already a bookmark", snackbar(list));
+        click(saved.findViewById(R.id.share_but));
+        assertEquals("Old question" + APP_LINE, shared(screen));
 
         click(saved.findViewById(R.id.mom_item_delete));
         confirm();
@@ -196,8 +207,10 @@ public class PostsTest extends AppTest {
     }
 
     @Test
-    public void myPostsListMinesAndBookmarkCopiesThePost() {
+    public void myPostsListMinesAndBookmarkCopiesThePostAndShareSendsItsText() {
         seedPosts();
+        seed("AllPosts/p3", "{\"by\": \"" + ME + "\", \"timestamp\": 3000, \"type\": \"text\", \"text\": \"My note\", \"image\": \"noimage\"}");
+        seed("UsersPost/" + ME + "/p3", "{\"by\": \"" + ME + "\", \"timestamp\": 3000}");
         UsersPost screen = start(UsersPost.class);
         View mine = row(posts(screen), 0).itemView;
         assertEquals("New question", text(mine, R.id.mom_text_item));
@@ -208,14 +221,19 @@ public class PostsTest extends AppTest {
         assertEquals("Bookmarked in Profile", snackbar(mine));
         assertEquals(Map.of("by", ME, "timestamp", 2000L, "type", "image", "text", "New question", "image", "https://i/p2.jpg"),
                 value("Bookmarks/" + ME + "/p2"));
+
+        click(row(posts(screen), 1).itemView.findViewById(R.id.share_but));
+        assertEquals("My note" + APP_LINE, shared(screen));
     }
 
     @Test
-    public void deletingMyPostRemovesItEverywhere() {
+    public void deletingMyBookmarkedPostRemovesItEverywhere() {
         seedPosts();
         seed("CommentNoti/" + ME + "/p2", "{\"commenter_uid\": \"" + RAVI + "\", \"comment_text\": \"Nice\"}");
         UsersPost screen = start(UsersPost.class);
-        click(row(posts(screen), 0).itemView.findViewById(R.id.mom_item_delete));
+        View mine = row(posts(screen), 0).itemView;
+        click(mine.findViewById(R.id.bookmark_but));
+        click(mine.findViewById(R.id.mom_item_delete));
         confirm();
         assertNull(value("UsersPost/" + ME));
         assertNull(value("AllPosts/p2"));

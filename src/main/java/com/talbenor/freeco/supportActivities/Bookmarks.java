@@ -383,13 +383,6 @@ public class Bookmarks extends AppCompatActivity {
                     }
                 });
 
-                viewHolder.share_but.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                    }
-
-                });
-
                 // This is a persistent listener, not a single read. The comment count on the row
                 // updates whenever comments are added or removed while the activity is open.
                 allPostsRef.child(moment_id).child("comments").addValueEventListener(new ValueEventListener() {

@@ -375,10 +375,9 @@ public class UsersPost extends AppCompatActivity {
                             snackbar.show();
 
 
-                            // This listener stays attached after the first read. Each later change
-                            // to the AllPosts entry rewrites the bookmark copy under
-                            // Bookmarks/<Uid>/<id>.
-                            allPostsRef.child(mom_id).addValueEventListener(new ValueEventListener() {
+                            // A single read: the bookmark copy under Bookmarks/<Uid>/<id> keeps the
+                            // post as it is when Bookmark is tapped.
+                            allPostsRef.child(mom_id).addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NotNull DataSnapshot snapshot) {
                                     _by = Objects.requireNonNull(snapshot.child("by").getValue()).toString();
@@ -413,10 +412,6 @@ public class UsersPost extends AppCompatActivity {
                                     System.out.println("The read failed: " + error.getCode());
                                 }
                             });
-                        });
-
-                        holder.share_but.setOnClickListener(v -> {
-
                         });
 
                         // This is a persistent listener. The count follows comments as they are
