@@ -2,6 +2,7 @@ package com.talbenor.freeco;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -34,6 +35,14 @@ public class MiscTest extends AppTest {
         assertEquals("channel1", notification.getChannelId());
         assertEquals("Results are out", shadowOf(notification).getContentTitle());
         assertEquals("See your NEET score", shadowOf(notification).getContentText());
+    }
+
+    @Test
+    public void pushMessageWithOnlyDataShowsNothing() {
+        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").putExtra("score", "560");
+        Robolectric.buildService(FirebaseNotification.class, message).create().startCommand(0, 1);
+        Context app = RuntimeEnvironment.getApplication();
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1));
     }
 
     private static int[] measure(TextView view) {

@@ -1,8 +1,11 @@
 package com.talbenor.freeco;
 
+import static com.google.firebase.database.TestDatabase.listeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -23,6 +26,7 @@ import com.talbenor.freeco.quiz.SubjectQuizActivity;
 import com.talbenor.freeco.quiz.TestSeriesActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -169,6 +173,38 @@ public class PracticeTest extends AppTest {
         assertEquals("1", text(screen, R.id.unattempted));
     }
 
+    @Test
+    public void anAnswerClearsEverySkipOfItsQuestionAndTheQuestionBeforeTheLastStaysClosed() {
+        QuizActivity quiz = quiz();
+        click(quiz.findViewById(R.id.skip));
+        click(quiz.findViewById(R.id.previousQuestion));
+        click(quiz.findViewById(R.id.skip));
+        click(quiz.findViewById(R.id.previousQuestion));
+        answer(quiz, R.id.option1);
+        assertEquals("Q2", question(quiz));
+        assertEquals(View.INVISIBLE, grid(quiz, 0).itemView.findViewById(R.id.unCheckedTvGrid).getVisibility());
+
+        // the last question answered from the grid, then the one before it
+        click(row(latestDialog().findViewById(R.id.questionViewRv), 3).itemView.findViewById(R.id.questionNoBtGrid));
+        answer(quiz, R.id.option4);
+        click(quiz.findViewById(R.id.previousQuestion));
+        assertEquals("Q3", question(quiz));
+        answer(quiz, R.id.option3);
+        assertEquals("Q3", question(quiz));
+        assertFalse(quiz.findViewById(R.id.option1).isEnabled());
+    }
+
+    @Test
+    public void aClosedTestStopsItsTimerAndLetsGoOfItsQuestions() {
+        seedTest("jee/Physics/mock1");
+        ActivityController<QuizActivity> quiz = open(QuizActivity.class, series("jee", "Physics", "mock1"));
+        assertEquals(1, listeners("Practice/jee/Physics/mock1"));
+        quiz.pause().stop().destroy();
+        assertEquals(0, listeners("Practice/jee/Physics/mock1"));
+        idleFor(31 * 60 * 1000);
+        assertNull(shadowOf(quiz.get()).getNextStartedActivity());
+    }
+
     private static int background(Button option) {
         return ((ColorDrawable) option.getBackground()).getColor();
     }
@@ -242,6 +278,24 @@ public class PracticeTest extends AppTest {
 
         click(results.findViewById(R.id.redo));
         assertEquals("mock1", started(results, QuizActivity.class).getStringExtra("series"));
+    }
+
+    @Test
+    public void resultsAndSeriesLetGoOfTheDatabaseWhenClosedOrStopped() {
+        seedTest("jee/Physics/mock1");
+        ActivityController<ResultsActivity> results = open(ResultsActivity.class, results("jee", "Physics", 65));
+        assertEquals(1, listeners("Score/AdminScore/jee/Physics/mock1"));
+        results.pause().stop().destroy();
+        assertEquals(0, listeners("Score/AdminScore/jee/Physics/mock1"));
+
+        ActivityController<TestSeriesActivity> series = open(TestSeriesActivity.class, series("jee", "Physics", null));
+        int listening = listeners("PracticeName/jee/Physics");
+        series.pause().stop();
+        assertEquals(0, listeners("PracticeName/jee/Physics"));
+        series.restart().resume();
+        idle();
+        assertEquals(listening, listeners("PracticeName/jee/Physics"));
+        assertEquals(1, ((RecyclerView) series.get().findViewById(R.id.testSeriesRv)).getAdapter().getItemCount());
     }
 
     @Test

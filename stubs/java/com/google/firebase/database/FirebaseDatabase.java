@@ -37,7 +37,7 @@ public class FirebaseDatabase {
 
     /** The whole tree: String, Long, Double, Boolean or a TreeMap that is never changed after it is stored. */
     private Object root;
-    private final List<Registration> registrations = new ArrayList<>();
+    final List<Registration> registrations = new ArrayList<>();
     private boolean dispatchPending;
 
     public static synchronized FirebaseDatabase getInstance() {
@@ -120,7 +120,7 @@ public class FirebaseDatabase {
         }
     }
 
-    private static final class Registration {
+    static final class Registration {
         final Query query;
         final ValueEventListener value;
         final ChildEventListener child;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.google.firebase.messaging.RemoteMessage (Firebase Cloud Messaging, not served):
  * a message built from the data the host hands in, its notification part under the keys
- * "gcm.notification.title" and "gcm.notification.body".
+ * "gcm.notification.title" and "gcm.notification.body" (none when neither key is there).
  */
 package com.google.firebase.messaging;
 
@@ -14,7 +14,11 @@ public class RemoteMessage {
         this.data = data;
     }
 
+    /** Null for a message with only a data payload, as the real one. */
     public Notification getNotification() {
+        if (!data.containsKey("gcm.notification.title") && !data.containsKey("gcm.notification.body")) {
+            return null;
+        }
         return new Notification(data.getString("gcm.notification.title"), data.getString("gcm.notification.body"));
     }
 

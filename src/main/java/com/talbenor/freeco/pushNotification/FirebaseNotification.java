@@ -16,6 +16,10 @@ public class FirebaseNotification extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
 
+        // A message with only a data payload has no notification part to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         createNotification(
                 remoteMessage.getNotification().getTitle(),
                 remoteMessage.getNotification().getBody()

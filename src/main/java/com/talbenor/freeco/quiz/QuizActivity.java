@@ -80,6 +80,8 @@ public class QuizActivity extends AppCompatActivity {
     RecyclerView.Adapter<QuestionHolder> adapter, adapter2;
     RecyclerView questionViewRv;
     CountDownTimer yourCountDownTimer;
+    DatabaseReference reference1;
+    ValueEventListener questionsListener;
     /**
      * Static, so these values are shared by every instance of this activity and are kept after it
      * finishes.
@@ -134,7 +136,7 @@ public class QuizActivity extends AppCompatActivity {
         attemptedText.setText("Attempted");
         unattemptedText.setText("Unattempted");
 
-        DatabaseReference reference1, reference2;
+        DatabaseReference reference2;
 
         // Only "paid" series sit directly under the category; every other category adds a subject
         // level to both paths.
@@ -146,14 +148,16 @@ public class QuizActivity extends AppCompatActivity {
             reference2 = FirebaseDatabase.getInstance().getReference().child("PracticeName").child(category).child(subject).child(series);
         }
 
-        // This persistent listener fills testList and shows the question at index total. A second,
-        // one-shot listener on the same node sets the count.
-        reference1.addValueEventListener(new ValueEventListener() {
+        // This persistent listener fills testList anew on each change and shows the question at
+        // index total; it is removed in onDestroy. A second, one-shot listener on the same node
+        // sets the count.
+        questionsListener = reference1.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                 Log.e("Count ", "" + snapshot.getChildrenCount());
 
+                testList.clear();
                 for (DataSnapshot questionSnapshot : snapshot.getChildren()) {
 
                     Quiz quiz = questionSnapshot.getValue(Quiz.class);
@@ -422,11 +426,13 @@ public class QuizActivity extends AppCompatActivity {
                 return;
             }
         }
-        // remove(i) takes an int here, so it removes by position, not by value.
+        // remove(i) takes an int here, so it removes by position, not by value. The next entry
+        // then moves into position i, so i steps back and the inner loop ends.
         for (int i = 0; i < unCheckedList.size(); i++) {
             for (int j = 0; j < checkedList.size(); j++) {
                 if (checkedList.get(j).equals(unCheckedList.get(i))) {
-                    unCheckedList.remove(i);
+                    unCheckedList.remove(i--);
+                    break;
                 }
             }
         }
@@ -826,9 +832,12 @@ public class QuizActivity extends AppCompatActivity {
                         attemptedText.setText("Correct");
                         unattemptedText.setText("Wrong");
                         navigatetext.setText("Click any question for answer");
-                        // The elapsed minutes are frozen here; the countdown keeps running until
-                        // the activity finishes.
+                        // The elapsed minutes are frozen here and the countdown stops, so the
+                        // review is not cut short by the time running out.
                         timeEnd = timeRunning;
+                        if (yourCountDownTimer != null) {
+                            yourCountDownTimer.cancel();
+                        }
                     })
                     .setNegativeButton("Cancel", (dialogInterface, i) -> {
 
@@ -952,6 +961,18 @@ public class QuizActivity extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    /**
+     * Stops the countdown and the question listener, so neither outlives this screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (yourCountDownTimer != null) {
+            yourCountDownTimer.cancel();
+        }
+        reference1.removeEventListener(questionsListener);
     }
 
     /**

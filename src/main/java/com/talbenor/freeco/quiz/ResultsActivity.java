@@ -53,6 +53,7 @@ public class ResultsActivity extends AppCompatActivity implements OnChartValueSe
 
     FirebaseAuth mAuth;
     DatabaseReference userScoreRef, resultRef, rankRef, testRef;
+    ValueEventListener rankListener;
     String currentUserID;
     private final ArrayList<Integer> rankList = new ArrayList<>();
 
@@ -189,7 +190,9 @@ public class ResultsActivity extends AppCompatActivity implements OnChartValueSe
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
                         if (task.isSuccessful()){
-                            rankRef.addValueEventListener(new ValueEventListener() {
+                            // Stays attached while the screen is open, so the rank follows new
+                            // scores; it is removed in onDestroy.
+                            rankListener = rankRef.addValueEventListener(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -310,6 +313,14 @@ public class ResultsActivity extends AppCompatActivity implements OnChartValueSe
     @Override
     public void onNothingSelected() {
         Log.i("PieChart", "nothing selected");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (rankListener != null) {
+            rankRef.removeEventListener(rankListener);
+        }
     }
 
     @Override

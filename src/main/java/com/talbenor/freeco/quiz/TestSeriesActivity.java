@@ -31,6 +31,7 @@ public class TestSeriesActivity extends AppCompatActivity {
     LinearLayoutManager llm;
     ProgressBar loadingBar;
     DatabaseReference testRef;
+    FirebaseRecyclerAdapter<TestSeries, TestHolder> adapter;
 
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -89,7 +90,7 @@ public class TestSeriesActivity extends AppCompatActivity {
                         .setQuery(reference,TestSeries.class)
                         .build();
 
-        FirebaseRecyclerAdapter<TestSeries, TestHolder> adapter = new FirebaseRecyclerAdapter<TestSeries, TestHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<TestSeries, TestHolder>(options) {
             @Override
             protected void onBindViewHolder(@NonNull TestHolder holder, int position, @NonNull TestSeries model) {
 
@@ -142,6 +143,13 @@ public class TestSeriesActivity extends AppCompatActivity {
         llm.smoothScrollToPosition(testSeriesRv,null,0);
         adapter.startListening();
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The adapter made in onStart stops listening here; the next onStart makes a new one.
+        adapter.stopListening();
     }
 
     public static class TestHolder extends RecyclerView.ViewHolder

@@ -15,6 +15,15 @@ public final class TestDatabase {
         return FirebaseDatabase.getInstance().getReference();
     }
 
+    /** How many listeners of any kind are attached at path ("a/b/c"). */
+    public static int listeners(String path) {
+        int n = 0;
+        for (FirebaseDatabase.Registration r : FirebaseDatabase.getInstance().registrations) {
+            if (String.join("/", r.query.path).equals(path)) n++;
+        }
+        return n;
+    }
+
     /** Writes a JSON object under path. */
     public static void seed(String path, String json) {
         FirebaseDatabase.getInstance().getReference().child(path).setValue(new Gson().fromJson(json, Map.class));
