@@ -1,5 +1,6 @@
 package com.talbenor.freeco;
 
+import static com.google.firebase.database.TestDatabase.listeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import com.talbenor.freeco.supportActivities.NotificationActivity;
 import com.talbenor.freeco.supportActivities.UsersPost;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -198,6 +200,29 @@ public class PostsTest extends AppTest {
         confirm();
         assertEquals(Map.of("gone", Map.of("by", RAVI, "timestamp", 500L)), value("Bookmarks/" + ME));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    /** Opens screen, shows its first row, and checks what stays attached then and once it stops. */
+    private static void assertLetsGo(Class<? extends Activity> screen, int list, String query, String... rowPaths) {
+        ActivityController<? extends Activity> controller = open(screen, new Intent());
+        idleFor(3000);
+        row(controller.get().findViewById(list), 0);
+        idle();
+        for (String path : rowPaths) assertEquals(path, 0, listeners(path));
+        controller.pause().stop();
+        assertEquals(query, 0, listeners(query));
+    }
+
+    @Test
+    public void postScreensLetGoOfTheDatabaseOnceARowIsShownAndWhenStopped() {
+        seedPosts();
+        seed("Bookmarks/" + ME, "{\"p1\": {\"by\": \"" + RAVI + "\", \"timestamp\": 1000}}");
+        seed("CommentNoti/" + ME + "/p2", "{\"commenter_uid\": \"" + RAVI + "\", \"commenter_name\": \"Ravi\", \"comment_text\": \"Nice\","
+                + " \"moment_text\": \"Short one\", \"timestamp\": 3000}");
+        seed("CommentNoti/NotiUpdated/" + ME, "{\"p2\": \"true\"}");
+        assertLetsGo(Bookmarks.class, R.id.user_moments_rv, "Bookmarks/" + ME, "AllPosts/p1/comments", "Users/" + RAVI);
+        assertLetsGo(UsersPost.class, R.id.user_moments_rv, "UsersPost/" + ME, "AllPosts/p2/comments", "Users/" + ME);
+        assertLetsGo(NotificationActivity.class, R.id.comments_rv, "CommentNoti/" + ME, "Users/" + RAVI);
     }
 
     @Test

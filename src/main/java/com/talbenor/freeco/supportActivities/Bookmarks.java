@@ -75,6 +75,7 @@ public class Bookmarks extends AppCompatActivity {
     private ProgressDialog pd;
     ProgressBar progressBar;
     String image,text,type,timestamp,by;
+    FirebaseRecyclerAdapter<Moment, MomentsViewHolder> adapter;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -168,7 +169,7 @@ public class Bookmarks extends AppCompatActivity {
                         .setQuery(bookmarkRef.child(Uid), Moment.class)
                         .build();
 
-        FirebaseRecyclerAdapter<Moment, MomentsViewHolder> adapter = new FirebaseRecyclerAdapter<Moment,MomentsViewHolder>(options)
+        adapter = new FirebaseRecyclerAdapter<Moment,MomentsViewHolder>(options)
         {
             @Override
             protected void onBindViewHolder(@NonNull MomentsViewHolder viewHolder, int i, @NonNull Moment model)
@@ -205,14 +206,14 @@ public class Bookmarks extends AppCompatActivity {
                                         pd.show();
                                         // Writing null removes the bookmark node. The adapter
                                         // drops the row itself when Firebase reports the child as
-                                        // removed. The progress dialog is hidden only on success,
-                                        // so a failed delete leaves it showing.
+                                        // removed. The progress dialog is hidden whether the
+                                        // delete succeeds or fails.
                                         bookmarkRef.child(Uid).child(moment_id).setValue(null).addOnSuccessListener(new OnSuccessListener<Void>() {
                                             @Override
                                             public void onSuccess(Void aVoid) {
                                                 pd.hide();
                                             }
-                                        });
+                                        }).addOnFailureListener(e -> pd.hide());
                                     }})
                                 .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
@@ -270,44 +271,47 @@ public class Bookmarks extends AppCompatActivity {
                                     startActivity(Intent.createChooser(share, "Share via"));
                                 }
                                 else {
-                                    // The image is downloaded on the thread running this callback,
-                                    // which is the main thread. So the thread policy is first
-                                    // relaxed to allow network access there; otherwise the
-                                    // platform raises NetworkOnMainThreadException. StrictMode
-                                    // exists only from API 9, which is why the version check is
-                                    // there.
+                                    // The image is downloaded on a thread of its own, so the
+                                    // screen does not freeze, and the chooser is started back on
+                                    // the main thread. The thread policy is relaxed as well.
+                                    // StrictMode exists only from API 9, which is why the version
+                                    // check is there.
                                     if (Build.VERSION.SDK_INT > 8) {
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
-                                        try {
-                                            text = snapshot.child("text").getValue().toString();
-                                            int n = 80;
-                                            if(text.length()<80) n = text.length();
-                                            text = text.substring(0,n);
-                                            URL url = new URL(image);
-                                            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                                            connection.setDoInput(true);
-                                            connection.connect();
-                                            InputStream input = connection.getInputStream();
-                                            Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                                            // share intent
-                                            Intent share = new Intent(Intent.ACTION_SEND);
-                                            share.setType("*/*");
-                                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                                            myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                        new Thread(() -> {
+                                            try {
+                                                text = snapshot.child("text").getValue().toString();
+                                                int n = 80;
+                                                if(text.length()<80) n = text.length();
+                                                text = text.substring(0,n);
+                                                URL url = new URL(image);
+                                                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                                                connection.setDoInput(true);
+                                                connection.connect();
+                                                InputStream input = connection.getInputStream();
+                                                Bitmap myBitmap = BitmapFactory.decodeStream(input);
+                                                input.close();
+                                                connection.disconnect();
+                                                // share intent
+                                                Intent share = new Intent(Intent.ACTION_SEND);
+                                                share.setType("*/*");
+                                                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                                myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
-                                            // insertImage stores the downloaded bitmap in the
-                                            // shared MediaStore, titled "FreeCo" with the
-                                            // shortened text as its description. The content URI
-                                            // string it returns is what the receiving app reads as
-                                            // the attached stream.
-                                            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), myBitmap, "FreeCo", text)));
-                                            String message = text + "..  \n" + " Answer questions and get rewards" + " #Download #FreeCo" + " https://play.google.com/store/apps/details?id=com.talbenor.freeco";
-                                            share.putExtra(Intent.EXTRA_SUBJECT, "Get FreeCo");
-                                            share.putExtra(Intent.EXTRA_TEXT, message);
-                                            startActivity(Intent.createChooser(share, "Share via"));
-                                        } catch (IOException e) {
-                                        }
+                                                // insertImage stores the downloaded bitmap in the
+                                                // shared MediaStore, titled "FreeCo" with the
+                                                // shortened text as its description. The content URI
+                                                // string it returns is what the receiving app reads as
+                                                // the attached stream.
+                                                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), myBitmap, "FreeCo", text)));
+                                                String message = text + "..  \n" + " Answer questions and get rewards" + " #Download #FreeCo" + " https://play.google.com/store/apps/details?id=com.talbenor.freeco";
+                                                share.putExtra(Intent.EXTRA_SUBJECT, "Get FreeCo");
+                                                share.putExtra(Intent.EXTRA_TEXT, message);
+                                                runOnUiThread(() -> startActivity(Intent.createChooser(share, "Share via")));
+                                            } catch (IOException e) {
+                                            }
+                                        }).start();
                                     }
                                 }
                             }
@@ -321,8 +325,9 @@ public class Bookmarks extends AppCompatActivity {
 
                 // The bookmark node supplies only the author and timestamp; the content is read
                 // from the live post. A post with "type" is shown as text-only or with its image.
-                // An older post with only "text" just toggles the text block. A post with neither
-                // field no longer exists, so the placeholder message is shown instead.
+                // An older post with only "text" shows it, or hides the text block when it is
+                // empty. A post with neither field no longer exists, so the placeholder message is
+                // shown instead.
                 allPostsRef.child(moment_id).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
@@ -341,6 +346,7 @@ public class Bookmarks extends AppCompatActivity {
                             }
                             else{
                                 viewHolder.textView.setVisibility(View.VISIBLE);
+                                viewHolder.setText(snapshot.child("text").getValue().toString());
                             }
                         }else{
 
@@ -383,9 +389,9 @@ public class Bookmarks extends AppCompatActivity {
                     }
                 });
 
-                // This is a persistent listener, not a single read. The comment count on the row
-                // updates whenever comments are added or removed while the activity is open.
-                allPostsRef.child(moment_id).child("comments").addValueEventListener(new ValueEventListener() {
+                // A single read for each bind, so no listener outlives the row. The count is read
+                // again when the row is bound again, as on every return to this screen.
+                allPostsRef.child(moment_id).child("comments").addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         int count = (int) snapshot.getChildrenCount();
@@ -399,9 +405,9 @@ public class Bookmarks extends AppCompatActivity {
                 });
 
 
-                // Persistent listener on the author's profile, so name and picture changes appear
-                // without rebinding. It assumes the user node has both "name" and "thumb_image".
-                userRef.child(By).addValueEventListener(new ValueEventListener() {
+                // A single read of the author's profile for each bind. It assumes the user node
+                // has both "name" and "thumb_image".
+                userRef.child(By).addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
                         final String name_d = snapshot.child("name").getValue().toString();
@@ -457,6 +463,13 @@ public class Bookmarks extends AppCompatActivity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The adapter made in onStart stops listening here; the next onStart makes a new one.
+        adapter.stopListening();
     }
 
     /**

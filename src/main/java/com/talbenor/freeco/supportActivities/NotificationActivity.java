@@ -59,6 +59,7 @@ public class NotificationActivity extends AppCompatActivity {
     DatabaseReference commentNoti, userRef;
     LottieAnimationView img_no_noti;
     FirebaseAuth mAuth;
+    FirebaseRecyclerAdapter<Comments, CommentsViewHolder> adapter;
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -134,7 +135,7 @@ public class NotificationActivity extends AppCompatActivity {
                         .setQuery(query, Comments.class)
                         .build();
 
-        FirebaseRecyclerAdapter<Comments, CommentsViewHolder> adapter = new FirebaseRecyclerAdapter<Comments, CommentsViewHolder>(options) {
+        adapter = new FirebaseRecyclerAdapter<Comments, CommentsViewHolder>(options) {
             @Override
 
             protected void onBindViewHolder(@NonNull CommentsViewHolder holder, int position, @NonNull Comments comments) {
@@ -169,9 +170,9 @@ public class NotificationActivity extends AppCompatActivity {
                         holder.setQuesText(" \" "+que+" \" ");
                         holder.setCommentText(Objects.requireNonNull(snapshot.child("comment_text").getValue()).toString());
 
-                        // Stays attached, so the avatar reloads whenever the commenter's user
-                        // record changes. The record must contain thumb_image.
-                        userRef.child(commenter_Uid).addValueEventListener(new ValueEventListener() {
+                        // A single read for each bind, so no listener outlives the row. The
+                        // record must contain thumb_image.
+                        userRef.child(commenter_Uid).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NotNull DataSnapshot snapshot) {
                                 final String commenter_dp = Objects.requireNonNull(snapshot.child("thumb_image").getValue()).toString();
@@ -257,6 +258,13 @@ public class NotificationActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The adapter made in onStart stops listening here; the next onStart makes a new one.
+        adapter.stopListening();
     }
 
     /**

@@ -29,6 +29,7 @@ import com.talbenor.freeco.Payment.PaymentActivity;
 import com.talbenor.freeco.R;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Static state shared by a chain of dialogs: gender, confirm, phone, date, time, then
@@ -186,8 +187,8 @@ public class RazorDialogPay {
         TimePickerDialog timePickerDialog = new TimePickerDialog(activity, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int hour, int minute) {
-                // Same format as above. 9:07 gives "9:7 AM".
-                time = hour+":"+minute+" "+(hour < 12 ? "AM" : "PM");
+                // A 12-hour time with padded minutes: 9:07 gives "9:07 AM" and 14:05 "2:05 PM".
+                time = String.format(Locale.US, "%d:%02d %s", (hour + 11) % 12 + 1, minute, hour < 12 ? "AM" : "PM");
                 Intent it = new Intent(activity, PaymentActivity.class);
                 it.putExtra("time", time);
                 it.putExtra("date", date);

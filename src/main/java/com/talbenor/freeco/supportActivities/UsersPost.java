@@ -77,6 +77,7 @@ public class UsersPost extends AppCompatActivity {
     private LinearLayoutManager linearLayoutManager;
     ProgressBar progressBar;
     ProgressDialog pd;
+    FirebaseRecyclerAdapter<Moment, MomentsViewHolder> adapter;
 
     /**
      * setStatusBarColor below needs API 21.
@@ -167,7 +168,7 @@ public class UsersPost extends AppCompatActivity {
                         .setQuery(usersPostRef.child(Uid) , Moment.class)
                         .build();
 
-        FirebaseRecyclerAdapter<Moment, MomentsViewHolder> adapter =
+        adapter =
                 new FirebaseRecyclerAdapter<Moment, MomentsViewHolder>(options) {
                     @Override
                     protected void onBindViewHolder(@NonNull final MomentsViewHolder holder, int position, @NonNull final Moment model) {
@@ -210,8 +211,8 @@ public class UsersPost extends AppCompatActivity {
                         }
 
                         // Deletion fires four independent removals. Only the AllPosts removal
-                        // shows the snackbar and dismisses the progress dialog. The results of the
-                        // other three are not used.
+                        // shows the snackbar and dismisses the progress dialog, which a failure
+                        // dismisses too. The results of the other three are not used.
                         holder.mom_delete.setOnClickListener(v2 -> new AlertDialog.Builder(UsersPost.this)
                                 .setTitle("Confirm")
                                 .setMessage("Are you sure you want to delete your Question?").setPositiveButton("Yes", (dialog, which) -> {
@@ -232,7 +233,7 @@ public class UsersPost extends AppCompatActivity {
                                         snackbar.show();
                                         pd.dismiss();
 
-                                    });
+                                    }).addOnFailureListener(e -> pd.dismiss());
 
 
 
@@ -267,27 +268,30 @@ public class UsersPost extends AppCompatActivity {
                                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareTxt);
                                         startActivity(Intent.createChooser(shareIntent, "Share via"));
                                     } else if (Build.VERSION.SDK_INT > 8) {
-                                        // the image is downloaded on the main thread, so network access there is allowed
+                                        // the image is downloaded on a thread of its own and the chooser started back on the main thread
                                         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-                                        try {
-                                            _text = Objects.requireNonNull(snapshot.child("text").getValue()).toString();
-                                            _text = _text.substring(0, _text.length() < 80 ? _text.length() : 80);
-                                            HttpURLConnection connection = (HttpURLConnection) new URL(_image).openConnection();
-                                            connection.setDoInput(true);
-                                            connection.connect();
-                                            Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-                                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                                            shareIntent.setType("*/*");
-                                            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                                            shareIntent.putExtra(Intent.EXTRA_STREAM,
-                                                    Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "FreeCo", _text)));
-                                            String shareTxt = _text + "..  \n Answer questions and get rewards #Download #FreeCo https://play.google.com/store/apps/details?id=com.talbenor.freeco";
-                                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Get FreeCo");
-                                            shareIntent.putExtra(Intent.EXTRA_TEXT, shareTxt);
-                                            startActivity(Intent.createChooser(shareIntent, "Share via"));
-                                        } catch (IOException e) {
-                                        }
+                                        new Thread(() -> {
+                                            try {
+                                                _text = Objects.requireNonNull(snapshot.child("text").getValue()).toString();
+                                                _text = _text.substring(0, _text.length() < 80 ? _text.length() : 80);
+                                                HttpURLConnection connection = (HttpURLConnection) new URL(_image).openConnection();
+                                                connection.setDoInput(true);
+                                                connection.connect();
+                                                Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                                                connection.disconnect();
+                                                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                                                shareIntent.setType("*/*");
+                                                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                                shareIntent.putExtra(Intent.EXTRA_STREAM,
+                                                        Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "FreeCo", _text)));
+                                                String shareTxt = _text + "..  \n Answer questions and get rewards #Download #FreeCo https://play.google.com/store/apps/details?id=com.talbenor.freeco";
+                                                shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Get FreeCo");
+                                                shareIntent.putExtra(Intent.EXTRA_TEXT, shareTxt);
+                                                runOnUiThread(() -> startActivity(Intent.createChooser(shareIntent, "Share via")));
+                                            } catch (IOException e) {
+                                            }
+                                        }).start();
                                     }
                                 }
 
@@ -414,10 +418,10 @@ public class UsersPost extends AppCompatActivity {
                             });
                         });
 
-                        // This is a persistent listener. The count follows comments as they are
-                        // added or removed and counts only direct children of "comments".
+                        // A single read for each bind, so no listener outlives the row. It counts
+                        // only direct children of "comments".
                         allPostsRef.child(mom_id)
-                                .child("comments").addValueEventListener(new ValueEventListener() {
+                                .child("comments").addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
                                 long count = dataSnapshot.getChildrenCount();
@@ -429,9 +433,8 @@ public class UsersPost extends AppCompatActivity {
                             }
                         });
 
-                        // Name and avatar are read live from Users/<by>, so profile changes show
-                        // without rebinding.
-                        userRef.child(by).addValueEventListener(new ValueEventListener() {
+                        // Name and avatar are read from Users/<by> once for each bind.
+                        userRef.child(by).addListenerForSingleValueEvent(new ValueEventListener() {
                             @Override
                             public void onDataChange(@NotNull DataSnapshot dataSnapshot) {
 
@@ -477,6 +480,13 @@ public class UsersPost extends AppCompatActivity {
         // The adapter receives no data until listening starts.
         adapter.startListening();
         moments_rv.postDelayed(() -> moments_rv.hideShimmerAdapter(), 3000);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The adapter made in onStart stops listening here; the next onStart makes a new one.
+        adapter.stopListening();
     }
 
 
