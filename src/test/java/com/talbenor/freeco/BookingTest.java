@@ -44,7 +44,7 @@ public class BookingTest extends AppTest {
         assertEquals(price, payment.getStringExtra("price"));
         assertEquals(phone, payment.getStringExtra("phone"));
         assertEquals("05/03/2027", payment.getStringExtra("date"));
-        assertEquals("14:5 PM", payment.getStringExtra("time"));
+        assertEquals("2:05 PM", payment.getStringExtra("time"));
     }
 
     @Test
@@ -69,7 +69,7 @@ public class BookingTest extends AppTest {
 
     private static PaymentActivity payment() {
         Intent intent = new Intent().putExtra("collegename", "College 3").putExtra("price", "300")
-                .putExtra("date", "05/03/2027").putExtra("time", "14:5 PM").putExtra("phone", "9876543210");
+                .putExtra("date", "05/03/2027").putExtra("time", "2:05 PM").putExtra("phone", "9876543210");
         return start(PaymentActivity.class, intent);
     }
 

@@ -1,5 +1,6 @@
 package com.talbenor.freeco;
 
+import static com.google.firebase.database.TestDatabase.listeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.talbenor.freeco.CutOff.StatesActivity;
 import com.talbenor.freeco.Updates.AllUpdatesActivity;
 import com.talbenor.freeco.Updates.UpdatesActivity;
@@ -29,6 +31,7 @@ import com.talbenor.freeco.lists.topcollege_list;
 import com.talbenor.freeco.supportActivities.FullScreenImageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -105,6 +108,7 @@ public class CounsellingTest extends AppTest {
         click(home.findViewById(R.id.iitId));
         Intent details = searchAndTap(follow(home, iit_list.class), "bOmB", "IIT Bombay");
         assertCollege(details, "IIT Bombay");
+        assertEquals(0, listeners("collegedetails/iit/iitbombay"));
 
         counsel screen = start(counsel.class, details);
         assertEquals("IIT Bombay", text(screen.getWindow().getDecorView(), R.id.counselCollegeTv));
@@ -121,6 +125,7 @@ public class CounsellingTest extends AppTest {
         MainCounsellingHome home = start(MainCounsellingHome.class);
         click(home.findViewById(R.id.privateId));
         assertCollege(searchAndTap(follow(home, topcollege_list.class), "allahabad", "IIIT Allahabad"), "IIIT Allahabad");
+        assertEquals(0, listeners("collegedetails/iiit/iiitallahabad"));
     }
 
     @Test
@@ -161,6 +166,18 @@ public class CounsellingTest extends AppTest {
         search.setText("");
         idle();
         assertEquals(16, rows(lv).size());
+    }
+
+    @Test
+    public void leavingTheHomeTabBeforeItsReadsReturnShowsAndOpensNothing() {
+        seedTrending();
+        MainCounsellingHome home = Robolectric.buildActivity(MainCounsellingHome.class).setup().get();
+        home.findViewById(R.id.goToCoursesBt).performClick();
+        ((BottomNavigationView) home.findViewById(R.id.counsellingNav)).setSelectedItemId(R.id.nav_cutoff);
+        home.getSupportFragmentManager().executePendingTransactions();
+        idle();
+        assertEquals("courses", value("Users/" + ME + "/section"));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -211,6 +228,18 @@ public class CounsellingTest extends AppTest {
     }
 
     @Test
+    public void updatesWithFewerThanThreeCycleThoseThereAre() {
+        seed("Updates/u1", "{\"title\": \"T1\", \"text\": \"oldest\", \"url\": \"false\", \"image\": \"https://i/1.jpg\"}");
+        seed("Updates/u2", "{\"title\": \"T2\", \"text\": \"short\", \"url\": \"false\", \"image\": \"https://i/2.jpg\"}");
+        TextView title = onTab(MainCounsellingHome.class, R.id.nav_updates).findViewById(R.id.fadingTextView);
+        assertEquals("T1", title.getText().toString());
+        idleFor(3000);
+        assertEquals("T2", title.getText().toString());
+        idleFor(3000);
+        assertEquals("T1", title.getText().toString());
+    }
+
+    @Test
     public void updatesShowMoreListsTheNewestAndOpensTheirDetails() {
         seedUpdates();
         MainCounsellingHome home = onTab(MainCounsellingHome.class, R.id.nav_updates);
@@ -235,6 +264,10 @@ public class CounsellingTest extends AppTest {
         click(home.findViewById(R.id.show_less_updates));
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, home.findViewById(R.id.updateCv).getVisibility());
+
+        ((BottomNavigationView) home.findViewById(R.id.counsellingNav)).setSelectedItemId(R.id.nav_cutoff);
+        idle();
+        assertEquals(0, listeners("Updates"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.talbenor.freeco;
 
+import static com.google.firebase.database.TestDatabase.listeners;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -7,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.github.mikephil.charting.data.Entry;
 
 import org.junit.Test;
@@ -53,6 +55,17 @@ public class ScorecardTest extends AppTest {
         assertEquals("Score: 26/48", text(test, R.id.scoreTvHistory));
         assertEquals("Correct:  7  Incorrect: 2  Unattempted: 3", text(test, R.id.scorecardTvHistory));
         assertEquals("Time Taken: 5min", text(test, R.id.timetakenTvHistory));
+    }
+
+    @Test
+    public void leavingTheChartAndHistoryTabsLetsGoOfTheScores() {
+        MainActivityCourse home = onTab(MainActivityCourse.class, R.id.nav_scorecard);
+        BottomNavigationView nav = home.findViewById(R.id.courseNav);
+        nav.setSelectedItemId(R.id.nav_history);
+        idle();
+        nav.setSelectedItemId(R.id.nav_courses);
+        idle();
+        assertEquals(0, listeners("Score/UserScore/" + ME));
     }
 
     @Test

@@ -52,6 +52,7 @@ import com.talbenor.freeco.supportActivities.FullScreenImageActivity;
 import com.squareup.picasso.Picasso;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Home tab: trending college cards, category links, plan previews, and a booking flow that goes
@@ -253,7 +254,8 @@ public class College_home extends Fragment {
                 mUserref.child("section").setValue("courses").addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(@NonNull Task<Void> task) {
-                        if(task.isSuccessful()){
+                        // Nothing opens once the user has left this tab.
+                        if(task.isSuccessful() && getActivity() != null){
                             Intent intent = new Intent(getActivity(), MainActivityCourse.class);
                             startActivity(intent);
                             // Finishing the host means Back from the course screen does not return
@@ -382,9 +384,9 @@ public class College_home extends Fragment {
         mTimePicker=new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                // The hour stays in 24-hour form with a suffix added, e.g. 14 and 5 give "14:5
-                // PM". Midnight (0) gives "0:… AM".
-                time=selectedHour+":"+selectedMinute+" "+((selectedHour < 12) ? "AM" : "PM");
+                // A 12-hour time with padded minutes, e.g. 14 and 5 give "2:05 PM". Midnight (0)
+                // gives "12:… AM".
+                time=String.format(Locale.US, "%d:%02d %s", (selectedHour + 11) % 12 + 1, selectedMinute, (selectedHour < 12) ? "AM" : "PM");
                 // These extra names and the values in them are the whole hand-off to the payment
                 // screen.
                 payment = new Intent(getActivity(), PaymentActivity.class);
@@ -461,8 +463,8 @@ public class College_home extends Fragment {
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // When the node exists, each of college1..7, price1..7 and imageurl1..7 must be
                 // present. getValue() returns null for a missing child, and toString() then
-                // throws.
-                if(dataSnapshot.exists()){
+                // throws. Nothing is shown once the user has left this tab.
+                if(dataSnapshot.exists() && getActivity() != null){
                     collegename1.setText(dataSnapshot.child("college1").getValue().toString());
                     collegename2.setText(dataSnapshot.child("college2").getValue().toString());
                     collegename3.setText(dataSnapshot.child("college3").getValue().toString());

@@ -75,7 +75,8 @@ public class QuizMainFragment extends Fragment {
                         .addOnCompleteListener(new OnCompleteListener<Void>() {
                             @Override
                             public void onComplete(@NonNull Task<Void> task) {
-                                if (task.isSuccessful())
+                                // Nothing opens once the user has left this tab.
+                                if (task.isSuccessful() && getActivity() != null)
                                 {
                                     Intent nextActivity = new Intent(getActivity(), MainCounsellingHome.class);
                                     startActivity(nextActivity);

@@ -43,6 +43,7 @@ public class ScorecardFragment extends Fragment {
     FirebaseAuth mAuth;
     String currentUserId;
     Query graphRef;
+    ValueEventListener graphListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -95,7 +96,7 @@ public class ScorecardFragment extends Fragment {
 
 
     /**
-     * Listens on the user's score node for as long as the listener stays attached. Each change
+     * Listens on the user's score node until onDestroyView removes the listener. Each change
      * delivers the full list of scores again.
      */
     private void setData() {
@@ -106,8 +107,8 @@ public class ScorecardFragment extends Fragment {
         graphRef= FirebaseDatabase.getInstance().getReference().child("Score").child("UserScore").child(currentUserId);
 
         // addValueEventListener fires once with the current data and again on every change, so
-        // onDataChange can run many times over the fragment's life.
-        graphRef.addValueEventListener(new ValueEventListener() {
+        // onDataChange can run many times while the view lives.
+        graphListener = graphRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // the snapshot holds every score, so rebuild the entries from scratch
@@ -195,6 +196,12 @@ public class ScorecardFragment extends Fragment {
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        graphRef.removeEventListener(graphListener);
     }
 
 }

@@ -34,6 +34,7 @@ public class ScorecardRvFragment extends Fragment {
     String uid;
     LinearLayoutManager llm;
     View v;
+    FirebaseRecyclerAdapter<History, TestHolder> adapter;
 
 
     @Override
@@ -86,7 +87,7 @@ public class ScorecardRvFragment extends Fragment {
 
         // FirebaseRecyclerAdapter keeps the rows in step with the query and parses each child into
         // a History model.
-        FirebaseRecyclerAdapter<History, TestHolder> adapter=
+        adapter=
                 new FirebaseRecyclerAdapter<History, TestHolder>(options) {
                     @Override
                     protected void onBindViewHolder(@NonNull TestHolder holder, int position, @NonNull History model) {
@@ -128,6 +129,13 @@ public class ScorecardRvFragment extends Fragment {
         // this call.
         adapter.startListening();
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The adapter made in onStart stops listening here; the next onStart makes a new one.
+        adapter.stopListening();
     }
 
     /**

@@ -44,11 +44,13 @@ public class UpdatesFragment extends Fragment {
     private LinearLayoutManager layoutManager;
     private final List<Updates> updateList = new ArrayList<>();
     /**
-     * There is one slot for each of the three cycled entries, and slot 0 holds the oldest of the
-     * three.
+     * There is one slot for each of the (at most three) cycled entries, and slot 0 holds the
+     * oldest of them.
      */
     private String[] titleArray = new String[3];
     private String[] textArray = new String[3];
+    private ValueEventListener updatesListener;
+    private FirebaseRecyclerAdapter<Updates, UpdatesFragment.UpdateHolder> adapter;
 
 
     @Override
@@ -74,20 +76,26 @@ public class UpdatesFragment extends Fragment {
         FadingTextView textFTV = view.findViewById(R.id.updatesFTV);
         textFTV.setTimeout(3, TimeUnit.SECONDS);
 
-        FirebaseDatabase.getInstance().getReference().child("Updates")
+        // Removed in onDestroyView, so each view has one listener.
+        updatesListener = FirebaseDatabase.getInstance().getReference().child("Updates")
                 .addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot snapshot) {
 
                         Log.e("Count ", "" + snapshot.getChildrenCount());
+                        updateList.clear();
                         for (DataSnapshot ds : snapshot.getChildren()) {
                             Updates updates = ds.getValue(Updates.class);
                             updateList.add(updates);
                         }
                         int l = updateList.size();
-                        // Walks the last three list entries and maps each to slot i - (l - 3).
-                        // With l = 10, i runs 7..9 into slots 0..2.
-                        for (int i = l - 3; i < l; i++) {
+                        // Walks the last three list entries, or all of them when there are fewer,
+                        // and maps each to slot i - first. With l = 10, i runs 7..9 into slots
+                        // 0..2; with l = 2, i runs 0..1 into slots 0..1.
+                        int first = Math.max(l - 3, 0);
+                        titleArray = new String[l - first];
+                        textArray = new String[l - first];
+                        for (int i = first; i < l; i++) {
                             Updates updates = updateList.get(i);
                             String text = updates.getText();
                             int size = 95;
@@ -98,8 +106,8 @@ public class UpdatesFragment extends Fragment {
                                 size = text.length();
                             }
                             String subText = text.substring(0, size) + "...";
-                            titleArray[(i - (l - 3))] = updates.getTitle();
-                            textArray[(i - (l - 3))] = subText;
+                            titleArray[(i - first)] = updates.getTitle();
+                            textArray[(i - first)] = subText;
                         }
 
                         // Both arrays are filled in the same loop, so a title and its text share a
@@ -134,7 +142,7 @@ public class UpdatesFragment extends Fragment {
         FirebaseRecyclerOptions<Updates> options =
                 new FirebaseRecyclerOptions.Builder<Updates>().setQuery(query, Updates.class).build();
 
-        FirebaseRecyclerAdapter<Updates, UpdatesFragment.UpdateHolder> adapter = new
+        adapter = new
                 FirebaseRecyclerAdapter<Updates, UpdatesFragment.UpdateHolder>(options) {
 
                     @Override
@@ -143,7 +151,7 @@ public class UpdatesFragment extends Fragment {
                         // This is the database key of the child, passed to the detail screen so it
                         // refers to the same entry.
                         final String key = getRef(position).getKey();
-                        holder.image.setVisibility(View.GONE);
+                        holder.image.setVisibility(View.VISIBLE);
 
                         String text = model.getText();
                         int size = 95;
@@ -210,8 +218,24 @@ public class UpdatesFragment extends Fragment {
 
         });
         // Listening starts whether or not the list is visible, so rows can be bound as soon as it
-        // is expanded.
+        // is expanded. A list still expanded from before onStop gets the new adapter.
         adapter.startListening();
+        if (updatesRv.getVisibility() == View.VISIBLE) {
+            updatesRv.setAdapter(adapter);
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The adapter made in onStart stops listening here; the next onStart makes a new one.
+        adapter.stopListening();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        FirebaseDatabase.getInstance().getReference().child("Updates").removeEventListener(updatesListener);
     }
 
     public class UpdateHolder extends RecyclerView.ViewHolder {

@@ -151,10 +151,9 @@ public class iit_list extends AppCompatActivity {
                 if (college.equals("IIT Delhi")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                   // addValueEventListener reports the node's current value once and again after
-                   // every later change to it. Each report runs onDataChange, which starts
-                   // counsel.
-                   collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                   // addListenerForSingleValueEvent reports the node's current value once and
+                   // then lets go, so one tap runs onDataChange once, which starts counsel.
+                   collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             // Every one of the six children read here (price, bro_link, name,
@@ -190,7 +189,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Kanpur")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -217,7 +216,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Guwahati")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -244,7 +243,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Bombay")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -271,7 +270,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Madras")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -298,7 +297,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Kharagpur")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -325,7 +324,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Roorkee")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -352,7 +351,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT BHU Varanasi")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -379,7 +378,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Bhubaneswar")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -406,7 +405,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Gandhinagar")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -433,7 +432,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Hyderabad")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -460,7 +459,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Ropar")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -487,7 +486,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Jodhpur")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -514,7 +513,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Patna")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -541,7 +540,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Indore")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();
@@ -568,7 +567,7 @@ public class iit_list extends AppCompatActivity {
                 } else if (college.equals("IIT Dhanbad")) {
                     descIntent.putExtra("college_name", college);
                     collegename = prepareDBcollegename(college);
-                    collegedetailsRef.child("iit").child(collegename).addValueEventListener(new ValueEventListener() {
+                    collegedetailsRef.child("iit").child(collegename).addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                             price =dataSnapshot.child("price").getValue().toString();

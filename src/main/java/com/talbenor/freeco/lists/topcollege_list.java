@@ -259,11 +259,10 @@ public class topcollege_list extends AppCompatActivity {
                     descIntent.putExtra("college_name",text );
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/birlainstituteoftechnologyandsciencepilani.
-                    // addValueEventListener keeps the listener attached after the first answer.
-                    // onDataChange runs for the first read and again whenever this node changes,
-                    // and each run calls startActivity with descIntent.
+                    // addListenerForSingleValueEvent lets go after the first answer, so
+                    // onDataChange runs once for the tap and calls startActivity with descIntent.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     // The node must hold all six children: price, bro_link, name,
@@ -315,7 +314,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/psgcollegeoftechnologycoimbatore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -349,7 +348,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/birlainstituteoftechnologymesraranchi. It
                     // shares its first words with the Pilani entry, but the full keys differ.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -385,7 +384,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads
                     // collegedetails/private/thaparinstituteofengineeringandtechnologypatiala.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -420,7 +419,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/rvcollegeofengineeringbangalore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -455,7 +454,7 @@ public class topcollege_list extends AppCompatActivity {
                     // iiitpune differ by a letter or by node, so each label reaches its own
                     // record.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -489,7 +488,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/velammalengineeringcollegechennai. The city at
                     // the end keeps it apart from the Madurai entry with the same first words.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -522,7 +521,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/thyagarajacollegeofengineeringmadurai.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -557,7 +556,7 @@ public class topcollege_list extends AppCompatActivity {
                     // collegedetails/private/dhirubhaiambaniinstituteofinfocomtechnologyghadhinagar.
                     // The spelling of the label carries straight into the key.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -590,7 +589,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/manipalinstituteoftechnologymanipal.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -624,7 +623,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/velloreinstituteoftechnologyvellore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -657,7 +656,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/ssncollegeofengineeringchennai.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -690,7 +689,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/sardarpatelcollegeofengineeringmumbai.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -723,7 +722,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/pesinstituteoftechnologybangalore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -757,7 +756,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/bmscollegeofengineeringbangalore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -791,7 +790,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/puneinstituteofcomputertechnologypune.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -825,7 +824,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/maharashtrainstituteoftechnologypune.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -860,7 +859,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads
                     // collegedetails/private/chaitanyabharathiinstituteoftechnologyhyderabad.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -894,7 +893,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/msramaiahinstituteoftechnologybangalore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -929,7 +928,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/bangaloreinstituteoftechnologybangalore. The
                     // repeated city stays in the key twice.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -963,7 +962,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/nirmauniversityahmedabad.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -997,7 +996,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/srmuniversitychennai.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1031,7 +1030,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/sathyabhamauniversitychannai. The spelling of
                     // the label carries straight into the key.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1065,7 +1064,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/mepcoschlenkengineeringcollegesivakasi.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1098,7 +1097,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/vasavicollegeofengineeringhyderabad.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1131,7 +1130,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/viitpune.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1164,7 +1163,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/cumminscollegeofengineeringpune.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1197,7 +1196,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/nationalinstituteofengineeringmysore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1231,7 +1230,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads
                     // collegedetails/private/amritainstituteoftechnologyandsciencecoimbatore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1265,7 +1264,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/sastrauniversitythanjavur. The upper-case
                     // SASTRA is lowercased like the rest.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1298,7 +1297,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/walchandinstituteoftechnologysolapur.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1332,7 +1331,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/stjosephscollegeofengineeringchennai.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1366,7 +1365,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/vesitmumbaimumbai. The repeated word stays in
                     // the key.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1400,7 +1399,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/karunyainstituteoftechnologycoimbatore.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1436,7 +1435,7 @@ public class topcollege_list extends AppCompatActivity {
                     // collegedetails/private/technologicalinstituteoftextileandscincesbhiwani. The
                     // label's double space is removed along with the single ones.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1470,7 +1469,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/shriramdeobabaknengineeringcnagpur.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1504,7 +1503,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/tsecmumbai.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1538,7 +1537,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/gitamvishkhapatnam.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1571,7 +1570,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/sdmcollegeofengineeringdharwad.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1604,7 +1603,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/frcrcemumbai.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1638,7 +1637,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads
                     // collegedetails/private/kalingainstituteofindustrialtechnologybhubaneshwar.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1672,7 +1671,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/kjsomaiyacollegeofengineeringmumbai. The spaced
                     // initials "K J" merge into "kj".
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1705,7 +1704,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/velammalengineeringcollegemadurai.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1738,7 +1737,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/klesocietyscollegeofengineeringbelgaum.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1771,7 +1770,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/private/instituteoftechnologyandmanagementgurgaon.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1805,7 +1804,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads
                     // collegedetails/private/chitkarauniversitycollegeofengineeringchandigarh.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1841,7 +1840,7 @@ public class topcollege_list extends AppCompatActivity {
                     // It is entry 4 in arraylist but sits late in the chain, which works because
                     // every label is compared in full.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1875,7 +1874,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/djsanghvicollegeofengineeringmumbai. The spaced
                     // initials "D J" merge into "dj".
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1910,7 +1909,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/private/sjcollegeofengineeringmysore. This is the last
                     // branch under the private node.
                     collegedetailsRef.child("private").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1946,7 +1945,7 @@ public class topcollege_list extends AppCompatActivity {
                     // last 24 entries of arraylist, indexes 49 to 72, land here. This one reads
                     // collegedetails/iiit/iiitagartala.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -1980,7 +1979,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitallahabad.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2014,7 +2013,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitbhagalpur.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2048,7 +2047,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitbhopal.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2082,7 +2081,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitchennai.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2116,7 +2115,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitchittoor.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2150,7 +2149,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/iiit/iiitdharward. The spelling of the label carries
                     // straight into the key.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2183,7 +2182,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitguwahati.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2216,7 +2215,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitgwalior.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2249,7 +2248,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitjabalpur.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2282,7 +2281,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitkalyani.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2316,7 +2315,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/iiit/iiitkota. It is a prefix of iiitkottayam, but the
                     // two are separate children.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2349,7 +2348,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitkottayam.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2383,7 +2382,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitkurnool.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2416,7 +2415,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitlucknow.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2449,7 +2448,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitmanipur.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2482,7 +2481,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitnagpur.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2516,7 +2515,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/iiit/iiitpune. This key lives under iiit, while vitpune
                     // and viitpune live under private.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2549,7 +2548,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitranchi.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2582,7 +2581,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitsonepat.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2615,7 +2614,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiitsurat.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2648,7 +2647,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiittiruchirappali.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2681,7 +2680,7 @@ public class topcollege_list extends AppCompatActivity {
                     collegename = prepareDBcollegename( text);
                     // Reads collegedetails/iiit/iiituna.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
@@ -2715,7 +2714,7 @@ public class topcollege_list extends AppCompatActivity {
                     // Reads collegedetails/iiit/iiitvadodara. This is the last branch. A label
                     // past it matches nothing, and the click does nothing.
                     collegedetailsRef.child("iiit").child(collegename)
-                            .addValueEventListener(new ValueEventListener() {
+                            .addListenerForSingleValueEvent(new ValueEventListener() {
                                 @Override
                                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                     price = dataSnapshot.child("price").getValue().toString();
