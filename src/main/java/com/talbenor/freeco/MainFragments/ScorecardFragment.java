@@ -3,6 +3,7 @@ package com.talbenor.freeco.MainFragments;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -170,7 +171,7 @@ public class ScorecardFragment extends Fragment {
                     set1.setFormLineDashEffect(new DashPathEffect(new float[]{10f, 5f}, 0f));
                     set1.setFormSize(15.f);
 
-                    if (Utils.getSDKInt() >= 18) {
+                    if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         // fill drawable only supported on api level 18 and above
                         Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.fade_bluew);
                         set1.setFillDrawable(drawable);

@@ -29,8 +29,8 @@ public class VerticalTextView extends AppCompatTextView {
         super(context, attrs, defStyle);
         if (attrs != null) {
             TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.VerticalTextView);
-            isVerticalText = a.getBoolean(0, false);
-            topDown = a.getBoolean(1, false);
+            isVerticalText = a.getBoolean(R.styleable.VerticalTextView_isVerticalText, false);
+            topDown = a.getBoolean(R.styleable.VerticalTextView_topDown, false);
             a.recycle();
         }
     }

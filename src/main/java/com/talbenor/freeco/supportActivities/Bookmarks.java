@@ -276,7 +276,7 @@ public class Bookmarks extends AppCompatActivity {
                                     // the main thread. The thread policy is relaxed as well.
                                     // StrictMode exists only from API 9, which is why the version
                                     // check is there.
-                                    if (Build.VERSION.SDK_INT > 8) {
+                                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                                         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                                         StrictMode.setThreadPolicy(policy);
                                         new Thread(() -> {

@@ -267,7 +267,7 @@ public class UsersPost extends AppCompatActivity {
                                         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Get FreeCo");
                                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareTxt);
                                         startActivity(Intent.createChooser(shareIntent, "Share via"));
-                                    } else if (Build.VERSION.SDK_INT > 8) {
+                                    } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
                                         // the image is downloaded on a thread of its own and the chooser started back on the main thread
                                         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
                                         new Thread(() -> {
