@@ -281,7 +281,7 @@ public class College_home extends Fragment {
         dialog.setContentView(R.layout.dialog_payment);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        FrameLayout frmNo = (FrameLayout) dialog.findViewById(R.id.frmNo);
+        FrameLayout frmNo = dialog.findViewById(R.id.frmNo);
         frmNo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +290,7 @@ public class College_home extends Fragment {
         });
 
 
-        FrameLayout frmOk  = (FrameLayout) dialog.findViewById(R.id.frmOk);
+        FrameLayout frmOk  = dialog.findViewById(R.id.frmOk);
         frmOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -312,10 +312,10 @@ public class College_home extends Fragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
-        TextInputEditText  _phone        = (TextInputEditText) dialog.findViewById(R.id.phone_no);
+        TextInputEditText  _phone        = dialog.findViewById(R.id.phone_no);
 
 
-        Button submit = (Button) dialog.findViewById(R.id.submit);
+        Button submit = dialog.findViewById(R.id.submit);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -341,7 +341,7 @@ public class College_home extends Fragment {
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View vDatePicker = inflater.inflate(R.layout.date_picker, null,false);
-        DatePicker myDatePicker = (DatePicker) vDatePicker.findViewById(R.id.myDatePicker);
+        DatePicker myDatePicker = vDatePicker.findViewById(R.id.myDatePicker);
         new AlertDialog.Builder(getActivity())
                 .setView(vDatePicker)
                 .setTitle("Select Date for Call")
@@ -412,29 +412,29 @@ public class College_home extends Fragment {
         cprivate=view.findViewById(R.id.privateId);
         cmedical=view.findViewById(R.id.medicalId);
 
-        trendcard1= (CardView) view.findViewById(R.id.card1);
-        trendcard2= (CardView) view.findViewById(R.id.card2);
-        trendcard3= (CardView) view.findViewById(R.id.card3);
-        trendcard4= (CardView) view.findViewById(R.id.card4);
-        trendcard5= (CardView) view.findViewById(R.id.card5);
-        trendcard6= (CardView) view.findViewById(R.id.card6);
-        trendcard7= (CardView) view.findViewById(R.id.card7);
+        trendcard1= view.findViewById(R.id.card1);
+        trendcard2= view.findViewById(R.id.card2);
+        trendcard3= view.findViewById(R.id.card3);
+        trendcard4= view.findViewById(R.id.card4);
+        trendcard5= view.findViewById(R.id.card5);
+        trendcard6= view.findViewById(R.id.card6);
+        trendcard7= view.findViewById(R.id.card7);
 
-        image1=(ImageView)view.findViewById(R.id.img1);
-        image2=(ImageView)view.findViewById(R.id.img2);
-        image3=(ImageView)view.findViewById(R.id.img3);
-        image4=(ImageView)view.findViewById(R.id.img4);
-        image5=(ImageView)view.findViewById(R.id.img5);
-        image6=(ImageView)view.findViewById(R.id.img6);
-        image7=(ImageView)view.findViewById(R.id.img7);
+        image1=view.findViewById(R.id.img1);
+        image2=view.findViewById(R.id.img2);
+        image3=view.findViewById(R.id.img3);
+        image4=view.findViewById(R.id.img4);
+        image5=view.findViewById(R.id.img5);
+        image6=view.findViewById(R.id.img6);
+        image7=view.findViewById(R.id.img7);
 
-        collegename1=(TextView)view.findViewById(R.id.college1);
-        collegename2=(TextView)view.findViewById(R.id.college2);
-        collegename3=(TextView)view.findViewById(R.id.college3);
-        collegename4=(TextView)view.findViewById(R.id.college4);
-        collegename5=(TextView)view.findViewById(R.id.college5);
-        collegename6=(TextView)view.findViewById(R.id.college6);
-        collegename7=(TextView)view.findViewById(R.id.college7);
+        collegename1=view.findViewById(R.id.college1);
+        collegename2=view.findViewById(R.id.college2);
+        collegename3=view.findViewById(R.id.college3);
+        collegename4=view.findViewById(R.id.college4);
+        collegename5=view.findViewById(R.id.college5);
+        collegename6=view.findViewById(R.id.college6);
+        collegename7=view.findViewById(R.id.college7);
 
         basic_card = view.findViewById(R.id.basic);
         economic_card = view.findViewById(R.id.economic);
@@ -566,7 +566,7 @@ public class College_home extends Fragment {
         dialog.setContentView(R.layout.dialog_no_network);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        FrameLayout frmOk = (FrameLayout) dialog.findViewById(R.id.frmOk);
+        FrameLayout frmOk = dialog.findViewById(R.id.frmOk);
         frmOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -59,7 +59,7 @@ public class ScorecardRvFragment extends Fragment {
                     View snackbarView=snackbar.getView();
                     // The Snackbar's text view is looked up by the material library's id so its
                     // colour can be set to white.
-                    TextView textView=(TextView) snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
+                    TextView textView=snackbarView.findViewById(com.google.android.material.R.id.snackbar_text);
                     textView.setTextColor(Color.WHITE);
                     snackbar.show();
                 }

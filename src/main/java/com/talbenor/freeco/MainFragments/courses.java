@@ -113,8 +113,8 @@ public class courses extends Fragment {
         // default dialog frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        FrameLayout batch10 = (FrameLayout) dialog.findViewById(R.id.batch10);
-        FrameLayout batch50 = (FrameLayout) dialog.findViewById(R.id.batch50);
+        FrameLayout batch10 = dialog.findViewById(R.id.batch10);
+        FrameLayout batch50 = dialog.findViewById(R.id.batch50);
 
         batch10.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,8 +160,8 @@ public class courses extends Fragment {
         dialog.setContentView(R.layout.dialog_batchof1050);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        FrameLayout batch10 = (FrameLayout) dialog.findViewById(R.id.batch10);
-        FrameLayout batch50 = (FrameLayout) dialog.findViewById(R.id.batch50);
+        FrameLayout batch10 = dialog.findViewById(R.id.batch10);
+        FrameLayout batch50 = dialog.findViewById(R.id.batch50);
 
         batch10.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,6 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,7 +54,7 @@ public class iit_list extends AppCompatActivity {
         // One intent is created here and reused for every click. Each click overwrites the same
         // seven extras before startActivity, so the extras always come from the latest college
         // read.
-        descIntent = new Intent(com.talbenor.freeco.lists.iit_list.this, counsel.class);
+        descIntent = new Intent(iit_list.this, counsel.class);
         collegedetailsRef = FirebaseDatabase.getInstance().getReference().child("collegedetails");
         // keepSynced keeps a local copy of collegedetails current. Lookups can then be answered
         // from that copy when the device is offline.
@@ -79,7 +78,7 @@ public class iit_list extends AppCompatActivity {
                 arraylist[15]="IIT Dhanbad";
 
         setContentView(R.layout.your_layout);
-        final ListView lv = (ListView)findViewById(R.id.your_list_view_id);
+        final ListView lv = findViewById(R.id.your_list_view_id);
         // One SingleRow per entry in arraylist, kept in the same order. This full list is what
         // every search is matched against.
         mylist = new ArrayList<SingleRow>();
@@ -90,7 +89,7 @@ public class iit_list extends AppCompatActivity {
         myAdapter= new MyAdapter(this, mylist);
         lv.setAdapter(myAdapter);
 
-        editText = (EditText)findViewById(R.id.inputSearch);
+        editText = findViewById(R.id.inputSearch);
         // This turns on the ListView's own type-to-filter support. Search from the EditText is
         // wired up separately through the listener below.
         lv.setTextFilterEnabled(true);
@@ -119,7 +118,7 @@ public class iit_list extends AppCompatActivity {
                 // starts from all sixteen rows rather than from the previous result. Because
                 // myAdapter is reassigned here, the next keystroke's getFilter call goes to this
                 // new adapter.
-                myAdapter = new MyAdapter(com.talbenor.freeco.lists.iit_list.this, tempArrayList);
+                myAdapter = new MyAdapter(iit_list.this, tempArrayList);
 
                 lv.setAdapter(myAdapter);
             }
@@ -140,9 +139,8 @@ public class iit_list extends AppCompatActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The clicked name is read from the row's TextView rather than looked up by
                 // position, because the adapter and its list are replaced on every keystroke.
-                // Reading the text keeps the click matched to the row actually shown. The row
-                // layout's root must be a LinearLayout for this cast to succeed.
-                TextView textView = (TextView) ((LinearLayout)view).findViewById(R.id.single_textview);
+                // Reading the text keeps the click matched to the row actually shown.
+                TextView textView = view.findViewById(R.id.single_textview);
                 String college = textView.getText().toString();
 
                 // Only a name equal to one of the sixteen entries in arraylist starts a lookup;
@@ -649,7 +647,7 @@ public class iit_list extends AppCompatActivity {
             // A new row view is inflated on every call, and the recycled view passed in is not
             // used.
             View my_view =inflater.inflate(R.layout.single_list_item, null);
-            TextView s = (TextView) my_view.findViewById(R.id.single_textview);
+            TextView s = my_view.findViewById(R.id.single_textview);
             s.setText(original_array.get(position).getName());
 
             return my_view;

@@ -13,7 +13,6 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.Filterable;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -164,7 +163,7 @@ public class topcollege_list extends AppCompatActivity {
         setContentView(R.layout.your_layout);
         // lv is final because the text watcher and the click listener, both anonymous classes, use
         // it.
-        final ListView lv = (ListView)findViewById(R.id.your_list_view_id);
+        final ListView lv = findViewById(R.id.your_list_view_id);
         mylist = new ArrayList<SingleRow>();
 
         // Builds one SingleRow per name in arraylist order: the 49 private entries first, then the
@@ -179,14 +178,14 @@ public class topcollege_list extends AppCompatActivity {
         myAdapter = new MyAdapter(this, mylist);
         lv.setAdapter(myAdapter);
 
-        editText = (EditText) findViewById(R.id.inputSearch);
+        editText = findViewById(R.id.inputSearch);
         // Lets the ListView use the adapter's Filter for typed text. This relies on MyAdapter
         // implementing Filterable.
         lv.setTextFilterEnabled(true);
 
 
 
-        (editText).addTextChangedListener(new TextWatcher() {
+        editText.addTextChangedListener(new TextWatcher() {
 
             // Runs on every edit of inputSearch. c is the whole current text, not only the changed
             // part.
@@ -244,9 +243,8 @@ public class topcollege_list extends AppCompatActivity {
 
                 // The row label picks the college, not the position. After a search the list shows
                 // an adapter over a shorter list, so a position no longer indexes arraylist, while
-                // the label is always the name exactly as stored. The row view must be a
-                // LinearLayout that holds single_textview, or the cast throws ClassCastException.
-                String text = ((TextView)((LinearLayout)view).findViewById(R.id.single_textview)).getText().toString();
+                // the label is always the name exactly as stored.
+                String text = ((TextView) view.findViewById(R.id.single_textview)).getText().toString();
 
 
                 // Each branch compares the label with String.equals, so a name in the chain must
@@ -2817,7 +2815,7 @@ public class SingleRow{
             // from one row to another.
             LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.single_list_item, null);
-            TextView textView = (TextView) view.findViewById(R.id.single_textview);
+            TextView textView = view.findViewById(R.id.single_textview);
             textView.setText(original_array.get(position).getName());
 
             return view;
@@ -2864,8 +2862,7 @@ public class SingleRow{
                         {
                             // Matches are copied into new SingleRow objects, so the filtered list
                             // never shares row objects with temp_array.
-                            SingleRow p=new SingleRow(temp_array.get(i).getName());
-                            filters.add(p);
+                            filters.add(new SingleRow(temp_array.get(i).getName()));
                         }
                     }
                     // count and values are set after the loop, so they hold the complete
@@ -2897,15 +2894,14 @@ public class SingleRow{
     }
     /**
      * Turns a display name into the child key used under collegedetails/private or
-     * collegedetails/iiit. name1 must not be null, since replaceAll is called on it directly.
+     * collegedetails/iiit. displayName must not be null, since replaceAll is called on it directly.
      */
-    public String prepareDBcollegename(String name1) {
+    public String prepareDBcollegename(String displayName) {
         // Every run of whitespace is removed and the rest is lowercased. "VIT Pune" becomes
         // "vitpune". The double space in "Technological Institute Of Textile and Scinces  Bhiwani"
         // is dropped like a single one, giving "technologicalinstituteoftextileandscincesbhiwani".
         // Two names that differ only in spacing or letter case map to the same key.
-        String name2 = (name1.replaceAll("\\s+","").toLowerCase());
-        return name2;
+        return displayName.replaceAll("\\s+","").toLowerCase();
 
     }
 }

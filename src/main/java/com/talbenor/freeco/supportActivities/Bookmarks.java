@@ -111,7 +111,7 @@ public class Bookmarks extends AppCompatActivity {
 
         pd = new ProgressDialog(this);
 
-        progressBar = (ProgressBar)findViewById(R.id.spin_kit);
+        progressBar = findViewById(R.id.spin_kit);
         Circle circleBounce = new Circle();
         progressBar.setIndeterminateDrawable(circleBounce);
         progressBar.setVisibility(View.VISIBLE);
@@ -135,9 +135,9 @@ public class Bookmarks extends AppCompatActivity {
                 if (!snapshot.exists()){
 
                     progressBar.setVisibility(View.INVISIBLE);
-                    Snackbar snackbar = Snackbar.make((RelativeLayout) findViewById(R.id.swipe_refresh_layout), "No Bookmarks Yet", Snackbar.LENGTH_LONG);
+                    Snackbar snackbar = Snackbar.make(findViewById(R.id.swipe_refresh_layout), "No Bookmarks Yet", Snackbar.LENGTH_LONG);
                     View view = snackbar.getView();
-                    TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
+                    TextView tv = view.findViewById(R.id.snackbar_text);
                     tv.setTextColor(Color.WHITE);
                     snackbar.show();
                 }
@@ -148,10 +148,10 @@ public class Bookmarks extends AppCompatActivity {
 
             }
         });
-        moments_rv = (ShimmerRecyclerView) findViewById(R.id.user_moments_rv);
+        moments_rv = findViewById(R.id.user_moments_rv);
         moments_rv.setHasFixedSize(true);
         moments_rv.setLayoutManager(linearLayoutManager);
-        mom_card = (RelativeLayout) findViewById(R.id.relative_card);
+        mom_card = findViewById(R.id.relative_card);
         // keepSynced keeps a local copy of these trees current, so the per-row lookups can be
         // answered from cache.
         bookmarkRef.keepSynced(true);
@@ -380,9 +380,9 @@ public class Bookmarks extends AppCompatActivity {
                     public void onClick(View v) {
 
                         //code for not bookmarking
-                        Snackbar snackbar = Snackbar.make((RelativeLayout) findViewById(R.id.swipe_refresh_layout), "Already a bookmark", Snackbar.LENGTH_LONG);
+                        Snackbar snackbar = Snackbar.make(findViewById(R.id.swipe_refresh_layout), "Already a bookmark", Snackbar.LENGTH_LONG);
                         View view = snackbar.getView();
-                        TextView tv = (TextView) view.findViewById(R.id.snackbar_text);
+                        TextView tv = view.findViewById(R.id.snackbar_text);
                         tv.setTextColor(Color.WHITE);
                         snackbar.show();
 
@@ -430,8 +430,7 @@ public class Bookmarks extends AppCompatActivity {
             public MomentsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType)
             {
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.unit_moment, parent, false);
-                MomentsViewHolder holder = new MomentsViewHolder(view);
-                return holder;
+                return new MomentsViewHolder(view);
             }
         };
 
@@ -490,40 +489,40 @@ public class Bookmarks extends AppCompatActivity {
             mView=itemView;
         }
         public void initialize(){
-            imageView = (LinearLayout) mView.findViewById(R.id.mom_image_view);
-            textView = (LinearLayout) mView.findViewById(R.id.mom_text_view);
-            comments_but = (CardView) mView.findViewById(R.id.mom_comment_but);
-            bookmark_but = (CardView) mView.findViewById(R.id.bookmark_but);
-            share_but = (CardView) mView.findViewById(R.id.share_but);
-            mom_delete = (ImageView) mView.findViewById(R.id.mom_item_delete);
-            mom_delete_view = (LinearLayout) mView.findViewById(R.id.delete_comment_view);
+            imageView = mView.findViewById(R.id.mom_image_view);
+            textView = mView.findViewById(R.id.mom_text_view);
+            comments_but = mView.findViewById(R.id.mom_comment_but);
+            bookmark_but = mView.findViewById(R.id.bookmark_but);
+            share_but = mView.findViewById(R.id.share_but);
+            mom_delete = mView.findViewById(R.id.mom_item_delete);
+            mom_delete_view = mView.findViewById(R.id.delete_comment_view);
 
         }
         public void setCommentsCount(int commentscount){
-            TextView comments_count = (TextView) mView.findViewById(R.id.mom_comments_text);
+            TextView comments_count = mView.findViewById(R.id.mom_comments_text);
             // Concatenation turns the count into text. Passing the int directly to setText would
             // be treated as a resource id.
             String comments= ""+commentscount;
             comments_count.setText(comments);
         }
         public void setImage(String image, Context images){
-            ImageView t_view = (ImageView) mView.findViewById(R.id.mom_image_item);
+            ImageView t_view = mView.findViewById(R.id.mom_image_item);
             Picasso.with(images).load(image).placeholder(R.drawable.image_load_anim).into(t_view);
         }
         public void setText(String text){
-            TextView t_view = (TextView) mView.findViewById(R.id.mom_text_item);
+            TextView t_view = mView.findViewById(R.id.mom_text_item);
             t_view.setText(text);
         }
         public void setName(String name){
-            TextView t_view = (TextView) mView.findViewById(R.id.mom_name);
+            TextView t_view = mView.findViewById(R.id.mom_name);
             t_view.setText(name);
         }
         public void setDp(String dp, Context ctx){
-            CircleImageView cover_img = (CircleImageView) mView.findViewById(R.id.mom_dp);
+            CircleImageView cover_img = mView.findViewById(R.id.mom_dp);
             Picasso.with(ctx).load(dp).placeholder(R.drawable.avatar).into(cover_img);
         }
         public void setTime(String time){
-            TextView tt_v = (TextView) mView.findViewById(R.id.mom_time);
+            TextView tt_v = mView.findViewById(R.id.mom_time);
             tt_v.setText(time);
         }
     }
@@ -547,7 +546,7 @@ public class Bookmarks extends AppCompatActivity {
         // dialog box.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
-        FrameLayout frmOk = (FrameLayout) dialog.findViewById(R.id.frmOk);
+        FrameLayout frmOk = dialog.findViewById(R.id.frmOk);
         frmOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -148,7 +148,7 @@ public class RazorDialogPay {
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService
                 (Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.date_picker, null, false);
-        DatePicker myDatePicker = (DatePicker) view.findViewById(R.id.myDatePicker);
+        DatePicker myDatePicker = view.findViewById(R.id.myDatePicker);
 
         new AlertDialog.Builder(activity)
                 .setView(view)

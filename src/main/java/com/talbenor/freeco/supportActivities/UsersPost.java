@@ -146,7 +146,7 @@ public class UsersPost extends AppCompatActivity {
             }
         });
 
-        moments_rv = (ShimmerRecyclerView) findViewById(R.id.user_moments_rv);
+        moments_rv = findViewById(R.id.user_moments_rv);
         // Item content changes do not resize the RecyclerView itself.
         moments_rv.setHasFixedSize(true);
         moments_rv.setLayoutManager(linearLayoutManager);
@@ -509,18 +509,18 @@ public class UsersPost extends AppCompatActivity {
 
         public void initialize() {
 
-            imageView = (LinearLayout) mView.findViewById(R.id.mom_image_view);
-            textView = (LinearLayout) mView.findViewById(R.id.mom_text_view);
-            comments_but = (CardView) mView.findViewById(R.id.mom_comment_but);
-            bookmark_but = (CardView) mView.findViewById(R.id.bookmark_but);
-            share_but = (CardView) mView.findViewById(R.id.share_but);
-            mom_delete = (ImageView) mView.findViewById(R.id.mom_item_delete);
-            mom_delete_view = (LinearLayout) mView.findViewById(R.id.delete_comment_view);
+            imageView = mView.findViewById(R.id.mom_image_view);
+            textView = mView.findViewById(R.id.mom_text_view);
+            comments_but = mView.findViewById(R.id.mom_comment_but);
+            bookmark_but = mView.findViewById(R.id.bookmark_but);
+            share_but = mView.findViewById(R.id.share_but);
+            mom_delete = mView.findViewById(R.id.mom_item_delete);
+            mom_delete_view = mView.findViewById(R.id.delete_comment_view);
         }
 
         @SuppressLint("SetTextI18n")
         void setCommentsCount(int count) {
-            TextView comments_tv = (TextView) mView.findViewById(R.id.mom_comments_text);
+            TextView comments_tv = mView.findViewById(R.id.mom_comments_text);
             comments_tv.setText("" + count);
         }
 
@@ -530,18 +530,18 @@ public class UsersPost extends AppCompatActivity {
          * finishes.
          */
         void setImage(String image_url, Context ctx) {
-            ImageView mom_image = (ImageView) mView.findViewById(R.id.mom_image_item);
+            ImageView mom_image = mView.findViewById(R.id.mom_image_item);
             Picasso.with(ctx).load(image_url).placeholder(R.drawable.image_load_anim).into(mom_image);
         }
 
 
         public void setText(String text) {
-            TextView mom_text = (TextView) mView.findViewById(R.id.mom_text_item);
+            TextView mom_text = mView.findViewById(R.id.mom_text_item);
             mom_text.setText(text);
         }
 
         public void setName(String name) {
-            TextView mom_name = (TextView) mView.findViewById(R.id.mom_name);
+            TextView mom_name = mView.findViewById(R.id.mom_name);
             mom_name.setText(name);
         }
 
@@ -549,13 +549,13 @@ public class UsersPost extends AppCompatActivity {
          * Loads the author's thumbnail, with the avatar drawable shown until it loads.
          */
         void setDp(String image_url, Context ctx) {
-            CircleImageView thumb_image = (CircleImageView) mView.findViewById(R.id.mom_dp);
+            CircleImageView thumb_image = mView.findViewById(R.id.mom_dp);
             Picasso.with(ctx).load(image_url).placeholder(R.drawable.avatar).into(thumb_image);
 
         }
 
         public void setTime(String time) {
-            TextView time_tv = (TextView) mView.findViewById(R.id.mom_time);
+            TextView time_tv = mView.findViewById(R.id.mom_time);
             time_tv.setText(time);
         }
 
