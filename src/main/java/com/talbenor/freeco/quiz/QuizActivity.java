@@ -44,8 +44,8 @@ import java.util.Objects;
 
 /**
  * Runs one timed test: answering questions, a grid for jumping between them, then a review mode
- * after the test ends. The field total is the 0-based index of the question on screen and is
- * shared by every navigation path.
+ * after the test ends. The field questionIndex is the 0-based index of the question on screen and
+ * is shared by every navigation path.
  */
 public class QuizActivity extends AppCompatActivity {
     /**
@@ -67,7 +67,7 @@ public class QuizActivity extends AppCompatActivity {
      */
     final List<Integer> correctList = new ArrayList<>();
     final List<Integer> wrongList = new ArrayList<>();
-    int quesNo = 1, totalQue, total = 0, skipped = 0, correct = 0, wrong = 0, timeEnd, time, timeRunning;
+    int quesNo = 1, totalQue, questionIndex = 0, skipped = 0, correct = 0, wrong = 0, timeEnd, time, timeRunning;
     TextView timer, question, attemptedText, unattemptedText, totQuestionTv, durationTvDialog, difficultyTvDialog, languageTvDialog, questionNoDialog, endtesttext, navigatetext;
     String timerSt, imageurl;
     Quiz quiz;
@@ -77,10 +77,10 @@ public class QuizActivity extends AppCompatActivity {
     CardView finish, previousQuestion, next, skip, previousAnalysis, endtest;
     private final List<Quiz> testList = new ArrayList<>();
     final ArrayList<String> questionList = new ArrayList<>();
-    RecyclerView.Adapter<QuestionHolder> adapter, adapter2;
+    RecyclerView.Adapter<QuestionHolder> adapter, reviewAdapter;
     RecyclerView questionViewRv;
     CountDownTimer yourCountDownTimer;
-    DatabaseReference reference1;
+    DatabaseReference questionsRef;
     ValueEventListener questionsListener;
     /**
      * Static, so these values are shared by every instance of this activity and are kept after it
@@ -136,22 +136,22 @@ public class QuizActivity extends AppCompatActivity {
         attemptedText.setText("Attempted");
         unattemptedText.setText("Unattempted");
 
-        DatabaseReference reference2;
+        DatabaseReference testRef;
 
         // Only "paid" series sit directly under the category; every other category adds a subject
         // level to both paths.
         if (category.equals("paid")) {
-            reference1 = FirebaseDatabase.getInstance().getReference().child("Practice").child(category).child(series);
-            reference2 = FirebaseDatabase.getInstance().getReference().child("PracticeName").child(category).child(series);
+            questionsRef = FirebaseDatabase.getInstance().getReference().child("Practice").child(category).child(series);
+            testRef = FirebaseDatabase.getInstance().getReference().child("PracticeName").child(category).child(series);
         } else {
-            reference1 = FirebaseDatabase.getInstance().getReference().child("Practice").child(category).child(subject).child(series);
-            reference2 = FirebaseDatabase.getInstance().getReference().child("PracticeName").child(category).child(subject).child(series);
+            questionsRef = FirebaseDatabase.getInstance().getReference().child("Practice").child(category).child(subject).child(series);
+            testRef = FirebaseDatabase.getInstance().getReference().child("PracticeName").child(category).child(subject).child(series);
         }
 
         // This persistent listener fills testList anew on each change and shows the question at
-        // index total; it is removed in onDestroy. A second, one-shot listener on the same node
-        // sets the count.
-        questionsListener = reference1.addValueEventListener(new ValueEventListener() {
+        // index questionIndex; it is removed in onDestroy. A second, one-shot listener on the same
+        // node sets the count.
+        questionsListener = questionsRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
 
@@ -165,9 +165,9 @@ public class QuizActivity extends AppCompatActivity {
                     testList.add(quiz);
                 }
 
-                // At least one child must exist here, because testList.get(total) throws on an
-                // empty list.
-                quiz = testList.get(total);
+                // At least one child must exist here, because testList.get(questionIndex) throws on
+                // an empty list.
+                quiz = testList.get(questionIndex);
 
                 question.setText(quiz.getQuestionText());
                 optionA.setText(quiz.getAnswerA());
@@ -194,7 +194,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // The number of children sets totalQue and the grid labels 1..totalQue, so grid position p
         // always stands for question index p.
-        reference1.addListenerForSingleValueEvent(new ValueEventListener() {
+        questionsRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 totalQue = (int) snapshot.getChildrenCount();
@@ -246,15 +246,15 @@ public class QuizActivity extends AppCompatActivity {
                 }
                 holder.questionItem.setOnClickListener(v -> {
                     dialog.dismiss();
-                    // updateQuestions increments total before showing, so position - 1 lands
+                    // updateQuestions increments questionIndex before showing, so position - 1 lands
                     // exactly on position.
-                    total = position - 1;
+                    questionIndex = position - 1;
                     updateQuestions();
                 });
 
                 holder.unCheckedItem.setOnClickListener(v -> {
                     dialog.dismiss();
-                    total = position - 1;
+                    questionIndex = position - 1;
                     updateQuestions();
                 });
 
@@ -268,7 +268,7 @@ public class QuizActivity extends AppCompatActivity {
 
         // This grid is used for review after the test ends. checkedItem here marks correct answers
         // and unCheckedItem marks wrong ones.
-        adapter2 = new RecyclerView.Adapter<QuestionHolder>() {
+        reviewAdapter = new RecyclerView.Adapter<QuestionHolder>() {
             @NonNull
             @Override
             public QuestionHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -300,7 +300,7 @@ public class QuizActivity extends AppCompatActivity {
                     dialog.dismiss();
                     // questionAnalysis also increments first. The option colors are reset because
                     // it repaints only the chosen and correct buttons.
-                    total = position - 1;
+                    questionIndex = position - 1;
                     optionA.setBackgroundColor(getResources().getColor(R.color.backgroundcolor));
                     optionA.setTextColor(getResources().getColor(R.color.lightblack));
                     optionB.setBackgroundColor(getResources().getColor(R.color.backgroundcolor));
@@ -314,7 +314,7 @@ public class QuizActivity extends AppCompatActivity {
 
                 holder.unCheckedItem.setOnClickListener(v -> {
                     dialog.dismiss();
-                    total = position - 1;
+                    questionIndex = position - 1;
                     optionA.setBackgroundColor(getResources().getColor(R.color.backgroundcolor));
                     optionA.setTextColor(getResources().getColor(R.color.lightblack));
                     optionB.setBackgroundColor(getResources().getColor(R.color.backgroundcolor));
@@ -328,7 +328,7 @@ public class QuizActivity extends AppCompatActivity {
 
                 holder.checkedItem.setOnClickListener(v -> {
                     dialog.dismiss();
-                    total = position - 1;
+                    questionIndex = position - 1;
                     optionA.setBackgroundColor(getResources().getColor(R.color.backgroundcolor));
                     optionA.setTextColor(getResources().getColor(R.color.lightblack));
                     optionB.setBackgroundColor(getResources().getColor(R.color.backgroundcolor));
@@ -358,11 +358,11 @@ public class QuizActivity extends AppCompatActivity {
         clickListeners();
 
         adapter.notifyDataSetChanged();
-        adapter2.notifyDataSetChanged();
+        reviewAdapter.notifyDataSetChanged();
 
         // The test length in minutes is read from the name node. Without a "timer" child, no
         // countdown is created and yourCountDownTimer stays null.
-        reference2.addListenerForSingleValueEvent(new ValueEventListener() {
+        testRef.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 if (snapshot.hasChild("timer")) {
@@ -400,28 +400,28 @@ public class QuizActivity extends AppCompatActivity {
         // The width is set after show() so the dialog spans the screen instead of wrapping its
         // content.
         testDialog.show();
-        Window window1 = testDialog.getWindow();
+        Window dialogWindow = testDialog.getWindow();
 
-        if (window1 != null) {
-            window1.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (dialogWindow != null) {
+            dialogWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
 
     /**
-     * Moves to the next unanswered question. When it runs past the end, total goes back to the
-     * question on screen and the end-test button is highlighted.
+     * Moves to the next unanswered question. When it runs past the end, questionIndex goes back to
+     * the question on screen and the end-test button is highlighted.
      */
     @SuppressLint("SetTextI18n")
     final void updateQuestions() {
-        // Callers rely on this pre-increment: they set total to one less than the target.
-        total++;
+        // Callers rely on this pre-increment: they set questionIndex to one less than the target.
+        questionIndex++;
         // skip over questions that were already answered
         for (int i = 0; i < checkedList.size(); i++) {
-            // Each answered index that is reached hands on to a recursive call, which advances total
-            // again and shows the question, and this call ends. A run of answered questions is
-            // therefore passed over in one step.
-            if (total == checkedList.get(i)) {
+            // Each answered index that is reached hands on to a recursive call, which advances
+            // questionIndex again and shows the question, and this call ends. A run of answered
+            // questions is therefore passed over in one step.
+            if (questionIndex == checkedList.get(i)) {
                 updateQuestions();
                 return;
             }
@@ -436,15 +436,15 @@ public class QuizActivity extends AppCompatActivity {
                 }
             }
         }
-        // total has gone past the last question; it goes back to the question on screen, whose
-        // 1-based number is quesNo, so that question stays current.
-        if (testList.size() <= total) {
+        // questionIndex has gone past the last question; it goes back to the question on screen,
+        // whose 1-based number is quesNo, so that question stays current.
+        if (testList.size() <= questionIndex) {
 
             Snackbar snackbar = Snackbar.make(findViewById(R.id.root), " Questions over..End Test!!!", Snackbar.LENGTH_LONG);
             TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
             tv.setTextColor(Color.WHITE);
             snackbar.show();
-            total = quesNo - 1;
+            questionIndex = quesNo - 1;
             endtest.setBackgroundDrawable(getResources().getDrawable(R.drawable.curved_rectangle_red));
             endtesttext.setTextColor(getResources().getColor(R.color.backgroundcolor));
             endtest.setRadius(5.0f);
@@ -455,13 +455,13 @@ public class QuizActivity extends AppCompatActivity {
         }
 
         // The shown number is 1-based: index 0 is "Ques: 1".
-        quesNo = total + 1;
+        quesNo = questionIndex + 1;
         optionA.setEnabled(true);
         optionB.setEnabled(true);
         optionC.setEnabled(true);
         optionD.setEnabled(true);
 
-        Quiz quiz = testList.get(total);
+        Quiz quiz = testList.get(questionIndex);
         if (quiz.getIsImageQuestion().equals("false") || (quiz.getIsImageQuestion().length() < 8)) {
             questionImage.setVisibility(View.GONE);
         } else {
@@ -492,11 +492,11 @@ public class QuizActivity extends AppCompatActivity {
     @SuppressLint("SetTextI18n")
     final void questionAnalysis() {
 
-        // On overrun total is left one past the end. The "previous" button then subtracts 2 and
-        // this adds 1: with 10 questions, 10 becomes 9, the last.
-        total++;
+        // On overrun questionIndex is left one past the end. The "previous" button then subtracts 2
+        // and this adds 1: with 10 questions, 10 becomes 9, the last.
+        questionIndex++;
 
-        if (testList.size() <= total) {
+        if (testList.size() <= questionIndex) {
             Snackbar snackbar = Snackbar.make(findViewById(R.id.root), " Questions over..", Snackbar.LENGTH_LONG);
             TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
             tv.setTextColor(Color.WHITE);
@@ -504,17 +504,17 @@ public class QuizActivity extends AppCompatActivity {
             return;
         }
 
-        quesNo = total + 1;
+        quesNo = questionIndex + 1;
         String chosenAnswer = null;
 
         // If an index appears more than once, the last matching choice wins.
         for (int i = 0; i < checkedList.size(); i++) {
-            if (checkedList.get(i) == total) {
+            if (checkedList.get(i) == questionIndex) {
                 chosenAnswer = chosenList.get(i);
             }
         }
 
-        Quiz quiz = testList.get(total);
+        Quiz quiz = testList.get(questionIndex);
         if (quiz.getIsImageQuestion().equals("false") || (quiz.getIsImageQuestion().length() < 8)) {
             questionImage.setVisibility(View.GONE);
         } else {
@@ -608,7 +608,7 @@ public class QuizActivity extends AppCompatActivity {
         optionD.setText(quiz.getAnswerD());
 
         adapter.notifyDataSetChanged();
-        adapter2.notifyDataSetChanged();
+        reviewAdapter.notifyDataSetChanged();
         new Handler().postDelayed(() -> {
             totQuestionTv.setText("Ques: " + quesNo + " of " + totalQue);
         }, 500);
@@ -616,7 +616,7 @@ public class QuizActivity extends AppCompatActivity {
 
     /**
      * Wires the four answer buttons and the navigation, finish and end-test controls. All of them
-     * move through the shared total index.
+     * move through the shared questionIndex.
      */
     @SuppressLint("SetTextI18n")
     private void clickListeners() {
@@ -625,7 +625,7 @@ public class QuizActivity extends AppCompatActivity {
             chosenList.add("A");
             // The index must be recorded before updateQuestions runs, so that the question is
             // skipped from now on.
-            checkedList.add(total);
+            checkedList.add(questionIndex);
 
             // All options are disabled for the 500 ms highlight so a second tap cannot record
             // another answer for the same question.
@@ -633,13 +633,13 @@ public class QuizActivity extends AppCompatActivity {
             optionB.setEnabled(false);
             optionC.setEnabled(false);
             optionD.setEnabled(false);
-            quiz = testList.get(total);
+            quiz = testList.get(questionIndex);
             if (quiz.getCorrectAnswer().equals("A") || quiz.getCorrectAnswer().equals("a")) {
                 correct++;
-                correctList.add(total);
+                correctList.add(questionIndex);
             } else {
                 wrong++;
-                wrongList.add(total);
+                wrongList.add(questionIndex);
             }
             optionA.setBackgroundColor(getResources().getColor(R.color.black));
             optionA.setTextColor(getResources().getColor(R.color.backgroundcolor));
@@ -657,19 +657,19 @@ public class QuizActivity extends AppCompatActivity {
         optionB.setOnClickListener(v -> {
 
             chosenList.add("B");
-            checkedList.add(total);
+            checkedList.add(questionIndex);
 
             optionA.setEnabled(false);
             optionB.setEnabled(false);
             optionC.setEnabled(false);
             optionD.setEnabled(false);
-            quiz = testList.get(total);
+            quiz = testList.get(questionIndex);
             if (quiz.getCorrectAnswer().equals("B") || quiz.getCorrectAnswer().equals("b")) {
-                correctList.add(total);
+                correctList.add(questionIndex);
                 correct++;
             } else {
                 wrong++;
-                wrongList.add(total);
+                wrongList.add(questionIndex);
             }
             optionB.setBackgroundColor(getResources().getColor(R.color.black));
             optionB.setTextColor(getResources().getColor(R.color.backgroundcolor));
@@ -683,20 +683,20 @@ public class QuizActivity extends AppCompatActivity {
 
         optionC.setOnClickListener(v -> {
             chosenList.add("C");
-            checkedList.add(total);
+            checkedList.add(questionIndex);
 
             optionA.setEnabled(false);
             optionB.setEnabled(false);
             optionC.setEnabled(false);
             optionD.setEnabled(false);
 
-            quiz = testList.get(total);
+            quiz = testList.get(questionIndex);
             if (quiz.getCorrectAnswer().equals("C") || quiz.getCorrectAnswer().equals("c")) {
                 correct++;
-                correctList.add(total);
+                correctList.add(questionIndex);
             } else {
                 wrong++;
-                wrongList.add(total);
+                wrongList.add(questionIndex);
             }
             optionC.setBackgroundColor(getResources().getColor(R.color.black));
             optionC.setTextColor(getResources().getColor(R.color.backgroundcolor));
@@ -710,18 +710,18 @@ public class QuizActivity extends AppCompatActivity {
 
         optionD.setOnClickListener(v -> {
             chosenList.add("D");
-            checkedList.add(total);
+            checkedList.add(questionIndex);
             optionA.setEnabled(false);
             optionB.setEnabled(false);
             optionC.setEnabled(false);
             optionD.setEnabled(false);
-            quiz = testList.get(total);
+            quiz = testList.get(questionIndex);
             if (quiz.getCorrectAnswer().equals("D") || quiz.getCorrectAnswer().equals("d")) {
                 correct++;
-                correctList.add(total);
+                correctList.add(questionIndex);
             } else {
                 wrong++;
-                wrongList.add(total);
+                wrongList.add(questionIndex);
             }
             optionD.setBackgroundColor(getResources().getColor(R.color.black));
             optionD.setTextColor(getResources().getColor(R.color.backgroundcolor));
@@ -756,7 +756,7 @@ public class QuizActivity extends AppCompatActivity {
         // The skipped counter counts taps, so a question skipped twice counts twice.
         skip.setOnClickListener(v -> {
             skipped++;
-            unCheckedList.add(total);
+            unCheckedList.add(questionIndex);
             updateQuestions();
         });
 
@@ -772,11 +772,12 @@ public class QuizActivity extends AppCompatActivity {
             questionAnalysis();
         });
 
-        // The guard keeps total - 2 + 1 from going below 0. From total 3 this shows index 2.
+        // The guard keeps questionIndex - 2 + 1 from going below 0. From questionIndex 3 this shows
+        // index 2.
         previousAnalysis.setOnClickListener(v -> {
-            if (total > 0) {
+            if (questionIndex > 0) {
                 // questionAnalysis adds one back, so the net move is one question back.
-                total = total - 2;
+                questionIndex = questionIndex - 2;
                 optionA.setBackgroundColor(getResources().getColor(R.color.backgroundcolor));
                 optionA.setTextColor(getResources().getColor(R.color.lightblack));
                 optionB.setBackgroundColor(getResources().getColor(R.color.backgroundcolor));
@@ -809,14 +810,14 @@ public class QuizActivity extends AppCompatActivity {
                         dialog.show();
                         // Swapping adapters turns the grid from answered/skipped markers into
                         // correct/wrong markers for review.
-                        questionViewRv.setAdapter(adapter2);
-                        adapter2.notifyDataSetChanged();
+                        questionViewRv.setAdapter(reviewAdapter);
+                        reviewAdapter.notifyDataSetChanged();
                         optionA.setEnabled(false);
                         optionB.setEnabled(false);
                         optionC.setEnabled(false);
                         optionD.setEnabled(false);
                         skip.setEnabled(false);
-                        questionViewRv.setAdapter(adapter2);
+                        questionViewRv.setAdapter(reviewAdapter);
                         skip.setVisibility(View.GONE);
                         next.setVisibility(View.VISIBLE);
                         timer.setVisibility(View.GONE);
@@ -850,20 +851,20 @@ public class QuizActivity extends AppCompatActivity {
 
     /**
      * Steps back one question. The extra decrement below offsets the increment inside
-     * updateQuestions: from total 3 with nothing answered, 3 becomes 2, then 1, then
+     * updateQuestions: from questionIndex 3 with nothing answered, 3 becomes 2, then 1, then
      * updateQuestions shows 2.
      */
     private void previous() {
-        if (total > 0) {
-            total--;
+        if (questionIndex > 0) {
+            questionIndex--;
             for (int i = 0; i < checkedList.size(); i++) {
-                if (total == checkedList.get(i)) {
+                if (questionIndex == checkedList.get(i)) {
                     // When the previous question is answered, the recursive call steps back again
                     // before anything is shown.
                     previous();
                 }
             }
-            total--;
+            questionIndex--;
             updateQuestions();
         }
     }
@@ -972,7 +973,7 @@ public class QuizActivity extends AppCompatActivity {
         if (yourCountDownTimer != null) {
             yourCountDownTimer.cancel();
         }
-        reference1.removeEventListener(questionsListener);
+        questionsRef.removeEventListener(questionsListener);
     }
 
     /**
