@@ -64,7 +64,7 @@ public class College_home extends Fragment {
      * Holds the college name of the last tapped trending card and is sent as the "collegename"
      * extra.
      */
-    String gender = "";
+    String collegeName = "";
     LinearLayout ll;
     CardView ciit,cnit,cprivate,cmedical;
     private AlertDialog progress;
@@ -181,13 +181,13 @@ public class College_home extends Fragment {
             }
         });
 
-        // show() returns at once, so gender and price are set before either dialog button can be
-        // tapped, even though they come after the call.
+        // show() returns at once, so collegeName and price are set before either dialog button can
+        // be tapped, even though they come after the call.
         trendcard1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showDialog(getActivity());
-                gender=collegename1.getText().toString();
+                collegeName=collegename1.getText().toString();
                 price=price1;
             }
         });
@@ -196,7 +196,7 @@ public class College_home extends Fragment {
             @Override
             public void onClick(View v) {
                 showDialog(getActivity());
-                gender=collegename2.getText().toString();
+                collegeName=collegename2.getText().toString();
                 price=price2;
             }
         });
@@ -205,7 +205,7 @@ public class College_home extends Fragment {
             @Override
             public void onClick(View v) {
                 showDialog(getActivity());
-                gender=collegename3.getText().toString();
+                collegeName=collegename3.getText().toString();
                 price=price3;
             }
         });
@@ -214,7 +214,7 @@ public class College_home extends Fragment {
             @Override
             public void onClick(View v) {
                 showDialog(getActivity());
-                gender=collegename4.getText().toString();
+                collegeName=collegename4.getText().toString();
                 price=price4;
             }
         });
@@ -223,7 +223,7 @@ public class College_home extends Fragment {
             @Override
             public void onClick(View v) {
                 showDialog(getActivity());
-                gender=collegename5.getText().toString();
+                collegeName=collegename5.getText().toString();
                 price=price5;
             }
         });
@@ -232,7 +232,7 @@ public class College_home extends Fragment {
             @Override
             public void onClick(View v) {
                 showDialog(getActivity());
-                gender=collegename6.getText().toString();
+                collegeName=collegename6.getText().toString();
                 price=price6;
             }
         });
@@ -241,7 +241,7 @@ public class College_home extends Fragment {
             @Override
             public void onClick(View v) {
                 showDialog(getActivity());
-                gender=collegename7.getText().toString();
+                collegeName=collegename7.getText().toString();
                 price=price7;
             }
         });
@@ -393,7 +393,7 @@ public class College_home extends Fragment {
                 payment.putExtra("time",time);
                 payment.putExtra("date",date);
                 payment.putExtra("price",price);
-                payment.putExtra("collegename",gender);
+                payment.putExtra("collegename",collegeName);
                 payment.putExtra("phone",phone);
                 startActivity(payment);
             }
