@@ -61,7 +61,7 @@ public class courses extends Fragment {
             public void onClick(View view) {
 
                 // custom dialog
-                showCounsellorDetailsEntrance(getActivity(), "jee");
+                showBatchDialogEntrance(getActivity(), "jee");
 
             }
         });
@@ -70,7 +70,7 @@ public class courses extends Fragment {
             public void onClick(View view) {
 
                 // custom dialog
-                showCounsellorDetailsEntrance(getActivity(), "neet");
+                showBatchDialogEntrance(getActivity(), "neet");
 
             }
         });
@@ -79,7 +79,7 @@ public class courses extends Fragment {
             public void onClick(View view) {
 
                 // custom dialog
-                showCounsellorDetailsBoard(getActivity(), "ninth");
+                showBatchDialogBoard(getActivity(), "ninth");
 
             }
         });
@@ -88,7 +88,7 @@ public class courses extends Fragment {
             public void onClick(View view) {
 
                 // custom dialog
-                showCounsellorDetailsBoard(getActivity(), "tenth");
+                showBatchDialogBoard(getActivity(), "tenth");
 
             }
         });
@@ -103,7 +103,7 @@ public class courses extends Fragment {
      * "course_name" set to coursename and "batch" set to "ten" or "fifty", then dismisses the
      * dialog.
      */
-    public void showCounsellorDetailsEntrance(Activity activity, String coursename) {
+    public void showBatchDialogEntrance(Activity activity, String coursename) {
         final Dialog dialog = new Dialog(activity);
         // Must come before setContentView, because window features cannot be requested after
         // content has been added.
@@ -154,7 +154,7 @@ public class courses extends Fragment {
      * Uses the same dialog layout and the same extras as the entrance version. Only the course
      * names passed in by the callers differ.
      */
-    public void showCounsellorDetailsBoard(Activity activity, String coursename) {
+    public void showBatchDialogBoard(Activity activity, String coursename) {
         final Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_batchof1050);
