@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Booking and paying for a call (J4, J5), and course registration (J9). */
+/** Booking and paying for a call, and course registration. */
 public class BookingTest extends AppTest {
 
     /** Goes through the steps that follow the payment dialog: phone, date 5 March 2027, time 14:05. */

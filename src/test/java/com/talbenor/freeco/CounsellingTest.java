@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The counselling section: home, college lists, plans, cut-offs and updates (J1-J3, J6, J7). */
+/** The counselling section: home, college lists, plans, cut-offs and updates. */
 public class CounsellingTest extends AppTest {
 
     private static String college(String name) {

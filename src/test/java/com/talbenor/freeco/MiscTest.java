@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Push messages (J20), the vertical text view (J21) and relative times. */
+/** Push messages, the vertical text view and relative times. */
 public class MiscTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Doubts, comments, notifications, bookmarks and my posts (J15-J19). */
+/** Doubts, comments, notifications, bookmarks and my posts. */
 public class PostsTest extends AppTest {
     private static final String RAVI = "ravi-uid";
 

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Practice tests: choosing one, taking it, and its results (J10-J12). */
+/** Practice tests: choosing one, taking it, and its results. */
 public class PracticeTest extends AppTest {
 
     /** Four questions Q1..Q4 whose correct answers are A, B, C and D, in a 30-minute test. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The scorecard chart and the test history (J13). */
+/** The scorecard chart and the test history. */
 public class ScorecardTest extends AppTest {
 
     private static String score(String testName, int correct, int incorrect, int unattempted) {

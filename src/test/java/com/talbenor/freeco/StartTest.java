@@ -18,7 +18,7 @@ import com.talbenor.freeco.supportActivities.UsersPost;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 
-/** The start, the two section homes and the switch between them (J8, J14). */
+/** The start, the two section homes and the switch between them. */
 public class StartTest extends AppTest {
 
     @Test
