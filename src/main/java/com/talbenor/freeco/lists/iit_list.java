@@ -608,29 +608,29 @@ public class iit_list extends AppCompatActivity {
     public class MyAdapter extends BaseAdapter implements Filterable {
         Context ctx;
         /**
-         * original_array is the list currently shown. temp_array keeps the list the adapter was
+         * shown_array is the list currently shown. source_array keeps the list the adapter was
          * built with and is the source that every filter pass searches.
          */
-        public ArrayList<iit_list.SingleRow> original_array, temp_array;
+        public ArrayList<iit_list.SingleRow> shown_array, source_array;
         CustomFilter cs;
-        public MyAdapter(Context ctx, ArrayList<iit_list.SingleRow> orignal_array){
+        public MyAdapter(Context ctx, ArrayList<iit_list.SingleRow> rows){
             this.ctx =ctx;
-            this.original_array =orignal_array;
+            this.shown_array =rows;
             // Both fields start as the same list. publishResults later replaces only
-            // original_array, so temp_array still holds every row for the next filter pass.
-            this.temp_array =orignal_array;
+            // shown_array, so source_array still holds every row for the next filter pass.
+            this.source_array =rows;
 
         }
         @Override
         public int getCount() {
-            // Count, items and views all come from original_array, so they reflect the latest
+            // Count, items and views all come from shown_array, so they reflect the latest
             // published filter result.
-            return original_array.size();
+            return shown_array.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return original_array.get(position);
+            return shown_array.get(position);
         }
 
         @Override
@@ -648,7 +648,7 @@ public class iit_list extends AppCompatActivity {
             // used.
             View my_view =inflater.inflate(R.layout.single_list_item, null);
             TextView s = my_view.findViewById(R.id.single_textview);
-            s.setText(original_array.get(position).getName());
+            s.setText(shown_array.get(position).getName());
 
             return my_view;
         }
@@ -673,11 +673,11 @@ public class iit_list extends AppCompatActivity {
                     // case-insensitive.
                     constraint = constraint.toString().toUpperCase();
                     ArrayList<iit_list.SingleRow> filters = new ArrayList<iit_list.SingleRow>();
-                    for(int i=0; i< temp_array.size(); i++){
-                        if(temp_array.get(i).getName().toUpperCase().contains(constraint)){
+                    for(int i=0; i< source_array.size(); i++){
+                        if(source_array.get(i).getName().toUpperCase().contains(constraint)){
                             // Matches are added as new SingleRow objects holding the same name,
-                            // not as the objects from temp_array.
-                            filters.add(new iit_list.SingleRow(temp_array.get(i).getName()));
+                            // not as the objects from source_array.
+                            filters.add(new iit_list.SingleRow(source_array.get(i).getName()));
                         }
                     }
                     // count and values are set after the loop, so a search over an empty list
@@ -686,8 +686,8 @@ public class iit_list extends AppCompatActivity {
                     results.values = filters;
                 }else{
                     // With a null or empty query, the full source list is published unchanged.
-                    results.count = temp_array.size();
-                    results.values = temp_array;
+                    results.count = source_array.size();
+                    results.values = source_array;
 
                 }
                 return results;
@@ -697,7 +697,7 @@ public class iit_list extends AppCompatActivity {
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Replaces the shown list with the filter result. The notify call that follows
                 // makes the list view redraw from it.
-                original_array= (ArrayList<iit_list.SingleRow>)results.values;
+                shown_array= (ArrayList<iit_list.SingleRow>)results.values;
                 notifyDataSetChanged();
             }
         }

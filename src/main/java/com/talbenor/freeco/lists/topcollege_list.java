@@ -173,7 +173,7 @@ public class topcollege_list extends AppCompatActivity {
             singleRow = new SingleRow(arraylist[i]);
             mylist.add(singleRow);
         }
-        // The first adapter wraps mylist itself, so its original_array and temp_array start as the
+        // The first adapter wraps mylist itself, so its shown_array and source_array start as the
         // same list object.
         myAdapter = new MyAdapter(this, mylist);
         lv.setAdapter(myAdapter);
@@ -2767,40 +2767,40 @@ public class SingleRow{
 
 }
     /**
-     * original_array is what the list shows, and publishResults replaces it. temp_array is the
+     * shown_array is what the list shows, and publishResults replaces it. source_array is the
      * source the filter searches and is never reassigned after construction.
      */
     public class MyAdapter extends BaseAdapter implements Filterable {
-        public ArrayList<SingleRow> original_array ;
-        public ArrayList<SingleRow> temp_array ;
+        public ArrayList<SingleRow> shown_array ;
+        public ArrayList<SingleRow> source_array ;
         Context ctx;
         CustomFilter customFilter;
 
 
 
         /**
-         * The list passed in is stored, not copied, and becomes both original_array and
-         * temp_array.
+         * The list passed in is stored, not copied, and becomes both shown_array and
+         * source_array.
          */
         public MyAdapter(Context c, ArrayList<SingleRow> mylist)
         {
             // ctx is used only to get the layout inflater in getView.
             ctx = c;
-            original_array = mylist;
-            temp_array = mylist;
+            shown_array = mylist;
+            source_array = mylist;
 
         }
 
         @Override
         public int getCount() {
-            // Count, items and views all come from original_array, so after a filter the adapter
+            // Count, items and views all come from shown_array, so after a filter the adapter
             // reports only the filtered rows.
-            return original_array.size();
+            return shown_array.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return original_array.get(position);
+            return shown_array.get(position);
         }
 
         @Override
@@ -2816,7 +2816,7 @@ public class SingleRow{
             LayoutInflater inflater = (LayoutInflater)ctx.getSystemService(LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.single_list_item, null);
             TextView textView = view.findViewById(R.id.single_textview);
-            textView.setText(original_array.get(position).getName());
+            textView.setText(shown_array.get(position).getName());
 
             return view;
         }
@@ -2842,38 +2842,38 @@ public class SingleRow{
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults results=new FilterResults();
 
-                // A null or empty constraint returns temp_array itself, not a copy, so the
+                // A null or empty constraint returns source_array itself, not a copy, so the
                 // unfiltered rows come back as they are.
                 if(constraint != null && constraint.length() >0)
                 {
                     // case-insensitive match on the row name
                     constraint=constraint.toString().toUpperCase();
-                    // Collects copies of the matching rows in temp_array order.
+                    // Collects copies of the matching rows in source_array order.
                     ArrayList<SingleRow> filters=new ArrayList<SingleRow>();
 
 
-                    // Always searches temp_array, never original_array, so each filter starts from
+                    // Always searches source_array, never shown_array, so each filter starts from
                     // the unfiltered list and a shorter query widens the result again. For
                     // example, "iiit" becomes "IIIT" and matches the 24 IIIT rows. "VIIT Pune" has
                     // only two I's in a row and is not matched.
-                    for(int i=0;i<temp_array.size();i++)
+                    for(int i=0;i<source_array.size();i++)
                     {
-                        if(temp_array.get(i).getName().toUpperCase().contains(constraint))
+                        if(source_array.get(i).getName().toUpperCase().contains(constraint))
                         {
                             // Matches are copied into new SingleRow objects, so the filtered list
-                            // never shares row objects with temp_array.
-                            filters.add(new SingleRow(temp_array.get(i).getName()));
+                            // never shares row objects with source_array.
+                            filters.add(new SingleRow(source_array.get(i).getName()));
                         }
                     }
                     // count and values are set after the loop, so they hold the complete
-                    // filtered list, and an empty list when temp_array is empty.
+                    // filtered list, and an empty list when source_array is empty.
                     results.count=filters.size();
                     results.values=filters;
 
                 }else
                 {
-                    results.count=temp_array.size();
-                    results.values=temp_array;
+                    results.count=source_array.size();
+                    results.values=source_array;
 
                 }
                 return results;
@@ -2881,12 +2881,12 @@ public class SingleRow{
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // Replaces the shown list with the filter output. temp_array is left untouched, so
-                // the full list stays available for the next filter. The cast relies on
+                // Replaces the shown list with the filter output. source_array is left untouched,
+                // so the full list stays available for the next filter. The cast relies on
                 // performFiltering always storing an ArrayList<SingleRow> in values.
-                original_array=(ArrayList<SingleRow>) results.values;
+                shown_array=(ArrayList<SingleRow>) results.values;
 
-                // Makes the ListView call getCount and getView again on the new original_array.
+                // Makes the ListView call getCount and getView again on the new shown_array.
                 notifyDataSetChanged();
             }
         }
